@@ -1,0 +1,20 @@
+package app.ads2;
+
+import android.util.Log;
+
+import listener.AdListener2;
+
+public class GoogleAdListener extends AdListener2 {
+    @Override public void onAdLoaded() {
+        Log.e("Edge_Manage_Ads_Class", "oGoogle nAdLoaded: ");
+    }
+
+    @Override public void onAdDismissed() {
+        AdInterstitialLauncher.load(AdsConfig.activity);
+        AdInterstitialLauncher.show(AdsConfig.activity);
+    }
+
+    @Override public void onAdFailedToLoad(int i) {
+        Log.e("Edge_Manage_Ads_Class", "google onAdFailedToLoad: " + i);
+    }
+}

@@ -1,0 +1,85 @@
+package app.theme;
+
+import android.content.Context;
+import android.os.Environment;
+import android.view.View;
+import android.widget.Toast;
+
+import com.lordevel.colorfulllighting.R;
+
+import java.io.File;
+
+import app.files.FileUtils;
+import app.prefs.PrefsHolder;
+import app.utils.AdsUtils;
+
+public class BackgroundDownloadListener implements View.OnClickListener {
+    public final BackgroundAdapter adapter;
+    public final BackgroundAdapter.BackgroundViewHolder holder;
+    public final int position;
+
+    public BackgroundDownloadListener(BackgroundAdapter backgroundAdapter, BackgroundAdapter.BackgroundViewHolder backgroundViewHolder, int i) {
+        this.adapter = backgroundAdapter;
+        this.holder = backgroundViewHolder;
+        this.position = i;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Context context;
+        String message;
+        // Offline taps only show a toast. While adapter.ready is false another download is
+        // running, and every row answers with a wait toast.
+        if (!AdsUtils.isNetworkAvailable(this.adapter.activity)) {
+            context = this.adapter.context;
+            message = "No Internet Connection!!!";
+        } else {
+            BackgroundAdapter backgroundAdapter = this.adapter;
+            if (backgroundAdapter.ready) {
+                backgroundAdapter.ready = false;
+                this.holder.progressBar.setVisibility(View.VISIBLE);
+                File externalStorageDirectory = Environment.getExternalStorageDirectory();
+                // Target is the same <app_name> folder that BackgroundAdapter checks for saved
+                // files.
+                File file = new File(externalStorageDirectory.getAbsolutePath() + "/" + this.adapter.context.getResources().getString(R.string.app_name));
+                file.mkdirs();
+                this.adapter.downloadPath = file.getPath();
+                this.holder.downloadLayout.setVisibility(View.GONE);
+                String url = PrefsHolder.backgrounds.get(this.position).downloadUrl;
+                String dirPath = this.adapter.downloadPath;
+                // The prefix is empty because the directory goes in as its own argument.
+                String fileName = FileUtils.buildFilePath(new StringBuilder(), PrefsHolder.backgrounds.get(this.position).fileName, ".jpeg");
+                f2.d_2.a_2 builder = new f2.d_2.a_2<>(url, dirPath, fileName);
+                f2.d_2 request = new f2.d_2<>(builder);
+                // The callback gets the adapter that started the download. This method leaves
+                // ready false when it returns.
+                request.q = new BackgroundDownloadCallback(backgroundAdapter);
+                j2.a_2 queue = j2.a_2.a();
+                // A failure to enqueue is only logged, and submission below is still attempted.
+                try {
+                    queue.a.add(request);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                // Assign an id and submit the request to the executor matching its priority
+                try {
+                    request.d = queue.b.incrementAndGet();
+                    if (request.a == f2.f_2.IMMEDIATE) {
+                        request.n = ((g2.c_2) g2.b_2.a().a).b.submit(new j2.d_2(request));
+                    } else {
+                        request.n = ((g2.c_2) g2.b_2.a().a).a.submit(new j2.d_2(request));
+                    }
+                } catch (Exception e2) {
+                    // If submission throws, the progress bar stays visible and the download layout
+                    // stays hidden.
+                    e2.printStackTrace();
+                    return;
+                }
+                return;
+            }
+            context = backgroundAdapter.context;
+            message = "Please wait..";
+        }
+        Toast.makeText(context, message, 0).show();
+    }
+}

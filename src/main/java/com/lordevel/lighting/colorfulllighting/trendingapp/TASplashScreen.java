@@ -1,0 +1,280 @@
+package com.lordevel.lighting.colorfulllighting.trendingapp;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.y_2;
+
+import admob.AdRequest;
+import admob.LoadAdError;
+
+import app.ads.AdLoader;
+
+import com.lordevel.colorfulllighting.R;
+import com.lordevel.lighting.colorfulllighting.activity.BaseAppActivity;
+import com.lordevel.lighting.colorfulllighting.activity.SkipActivity;
+import com.facebook.ads.AudienceNetworkAds;
+import com.google.android.gms.common.internal.g_2;
+import com.google.android.gms.internal.ads.th;
+import com.onesignal.z0_2;
+
+import config.AdConfig;
+
+import core.AdHelper;
+import core.RepoManager;
+
+import initialization.InitListener;
+import initialization.InitStatus;
+
+import network.ConnectionChecker;
+
+import remotedb.Database;
+import remotedb.DatabaseComponent;
+import remotedb.DatabaseError;
+import remotedb.DatabaseException;
+import remotedb.DatabaseReference;
+import remotedb.ValueListener;
+
+import urls.ParsedUrl;
+import urls.UrlParser;
+
+import utils.AdsUtils;
+
+/**
+ * Splash screen: it watches ad unit ids under AdHelper.ROOT in the remote database. After 2.5 s it
+ * shows an app-open ad when a network is connected, and otherwise closes the task.
+ */
+public class TASplashScreen extends BaseAppActivity {
+    public ConnectionChecker contextWrapper;
+    public DatabaseReference adLoader;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.edge_ta_splash_acvtivity);
+        contextWrapper = new ConnectionChecker(this);
+
+
+        z0_2.g = 7;
+        z0_2.f = 1;
+        z0_2.z(TASplashScreen.this);
+        z0_2.O("YOUR_ONESIGNAL_APP_ID");
+
+
+        com.google.firebase.a_2 firebaseApp = com.google.firebase.a_2.b();
+        firebaseApp.a();
+        String url = firebaseApp.c.c;
+        if (url == null) {
+            firebaseApp.a();
+
+            if (firebaseApp.c.g == null) {
+                throw new DatabaseException("Failed to get FirebaseDatabase instance: Can't determine Firebase Database URL. Be sure to include a Project ID in your configuration.");
+            }
+            StringBuilder sb2 = new StringBuilder();
+            sb2.append("https://");
+            firebaseApp.a();
+            sb2.append(firebaseApp.c.g);
+            sb2.append("-default-rtdb.firebaseio.com");
+            url = sb2.toString();
+        }
+        Database database;
+        synchronized (Database.class) {
+            // An empty URL is rejected here, inside the same class-level lock as the instance
+            // lookup.
+            if (!TextUtils.isEmpty(url)) {
+                firebaseApp.a();
+                DatabaseComponent databaseProvider = firebaseApp.d.a(DatabaseComponent.class);
+                g_2.j(databaseProvider, "Firebase Database component is not present.");
+                ParsedUrl parsedUrl = UrlParser.parse(url);
+                // Only root URLs are accepted. A URL that carries any path throws rather than
+                // having the path ignored.
+                if (parsedUrl.path.isEmpty()) {
+                    database = databaseProvider.get(parsedUrl.repoInfo);
+                } else {
+                    Object obj = parsedUrl.path;
+                    throw new DatabaseException("Specified Database URL '" + url + "' is invalid. It should point to the root of a Firebase Database but it includes a path: " + obj.toString());
+                }
+            } else {
+                throw new DatabaseException("Failed to get FirebaseDatabase instance: Specify DatabaseURL within FirebaseApp or from your getInstance() call.");
+            }
+        }
+        // The repo is created at most once per Database instance. The instance lock keeps two
+        // callers from both creating one.
+        synchronized (database) {
+            if (database.repo == null) {
+                database.config.getClass();
+                database.repo = RepoManager.createRepo(database.repoInfo, database.config, database);
+            }
+        }
+        adLoader = new DatabaseReference(database.repo, AdHelper.ROOT);
+
+        if (AdsUtils.shouldInitAds(TASplashScreen.this)) {
+            initAds();
+        }
+        AudienceNetworkAds.initialize(this);
+
+        th.f().c(this, null, new InitListener() {
+            @Override
+            public void onInitialized(InitStatus status) {
+            }
+        });
+
+        ((ImageView) findViewById(R.id.splsh_logo)).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.ani_fade_in));
+        ((ImageView) findViewById(R.id.splsh_text)).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.ani_screen_in_up));
+
+
+        // Each listener overwrites its static AdConfig field on every change of its child. The
+        // delayed check below reads whatever values have arrived by then.
+        adLoader.child("FAN_BANNER").addValueListener(new ValueListener() {
+            @Override
+            public void onCancelled(DatabaseError error) {
+
+            }
+
+            @Override
+            public void onDataChange(y_2 snapshot) {
+                AdConfig.fbBannerId = String.valueOf(snapshot.k());
+            }
+        });
+        adLoader.child("FAN_NATIVE").addValueListener(new ValueListener() {
+            @Override
+            public void onCancelled(DatabaseError error) {
+
+            }
+
+            @Override
+            public void onDataChange(y_2 snapshot) {
+                AdConfig.fbNativeId = String.valueOf(snapshot.k());
+            }
+        });
+        adLoader.child("FAN_INTERSTITIAL").addValueListener(new ValueListener() {
+            @Override
+            public void onCancelled(DatabaseError error) {
+
+            }
+
+            @Override
+            public void onDataChange(y_2 snapshot) {
+                AdConfig.fbInterstitialId = String.valueOf(snapshot.k());
+            }
+        });
+
+        adLoader.child("AM_BANNER").addValueListener(new ValueListener() {
+            @Override
+            public void onCancelled(DatabaseError error) {
+
+            }
+
+            @Override
+            public void onDataChange(y_2 snapshot) {
+                AdConfig.amBannerId = String.valueOf(snapshot.k());
+            }
+        });
+        adLoader.child("AM_NATIVE_ADVANCE").addValueListener(new ValueListener() {
+            @Override
+            public void onCancelled(DatabaseError error) {
+
+            }
+
+            @Override
+            public void onDataChange(y_2 snapshot) {
+                AdConfig.amNativeAdvanceId = String.valueOf(snapshot.k());
+            }
+        });
+        adLoader.child("AM_INTERSTITIAL").addValueListener(new ValueListener() {
+            @Override
+            public void onCancelled(DatabaseError error) {
+
+            }
+
+            @Override
+            public void onDataChange(y_2 snapshot) {
+                AdConfig.amInterstitialId = String.valueOf(snapshot.k());
+            }
+        });
+
+        adLoader.child("AM_APP_OPEN").addValueListener(new ValueListener() {
+            @Override
+            public void onCancelled(DatabaseError error) {
+
+            }
+
+            @Override
+            public void onDataChange(y_2 snapshot) {
+                AdConfig.amAppOpenId = String.valueOf(snapshot.k());
+            }
+        });
+
+
+        // After 2500 ms the device counts as online if any network reports CONNECTED. The app-open
+        // ad is then loaded with the current AdConfig.amAppOpenId.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // check connection of the device
+                ConnectivityManager cm = (ConnectivityManager) contextWrapper.context.getSystemService(Context.CONNECTIVITY_SERVICE);
+                boolean isConnected = false;
+                if (cm != null) {
+                    NetworkInfo[] netInfo = cm.getAllNetworkInfo();
+                    if (netInfo != null) {
+                        for (int i = 0; i < netInfo.length; i++) {
+                            if (netInfo[i].getState() == NetworkInfo.State.CONNECTED) {
+                                isConnected = true;
+                                break;
+                            }
+                        }
+                    }
+                }
+                if (isConnected) {
+
+                    AdLoader.load(TASplashScreen.this, AdConfig.amAppOpenId, new AdRequest(new AdRequest.AdRequestBuilder()), 1, new AdLoader.AdLoadCallback() {
+                        @Override
+                        public void onAdLoaded(Object loadedAd) {
+                            AdLoader adLoader = (AdLoader) loadedAd;
+                            adLoader.show(TASplashScreen.this);
+                            // After showing, a dismissed ad or a failure to show both lead to
+                            // navigateToSkip.
+                            adLoader.setCallback(new SplashAdCallback(TASplashScreen.this));
+                        }
+
+                        @Override
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
+                            // A failed load also continues to SkipActivity, after a further 2.5 s.
+                            navigateToSkip();
+                        }
+                    });
+                } else {
+                    Toast.makeText(TASplashScreen.this, "Please connect to the internet", Toast.LENGTH_SHORT).show();
+                    // Offline, this activity and those below it in the task are finished instead
+                    // of moving on.
+                    finishAffinity();
+                }
+            }
+        }, 2500);
+    }
+
+
+    /**
+     * Opens SkipActivity after 2500 ms and finishes the splash so Back does not return to it. Each
+     * call posts its own delayed start.
+     */
+    public void navigateToSkip() {
+        int SPLASH_TIME_OUT = 2500;
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                Intent intent = new Intent(TASplashScreen.this, SkipActivity.class);
+                startActivity(intent);
+                finish();
+            }
+        }, SPLASH_TIME_OUT);
+    }
+}
