@@ -1,0 +1,7 @@
+package util;
+
+public class LogBuilder {
+    public static StringBuilder of(String text) {
+        return new StringBuilder(text);
+    }
+}
