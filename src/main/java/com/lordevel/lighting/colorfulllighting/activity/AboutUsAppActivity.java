@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.ads2.AdInterstitialLauncher;
-import app.state.PrefsHolder;
+import app.prefs.PrefsHolder;
 
 import com.lordevel.colorfulllighting.R;
 

@@ -31,7 +31,7 @@ import java.io.File;
 import app.ads2.AdsActivity;
 import controller.BorderLightController;
 import math.MathUtil;
-import prefs.PrefsHolder;
+import app.prefs.PrefsHolder;
 import app.wallpaper.MainFragment;
 
 /**

@@ -33,9 +33,9 @@ import ads.AdRequest;
 import ads.AdSizes;
 import ads.BannerAdView;
 
-import model.ThemeItem;
+import app.model.ThemeItem;
 
-import common.PrefsHolder;
+import app.prefs.PrefsHolder;
 
 /**
  * Screen for selecting the border theme of the edge lighting.
@@ -58,19 +58,19 @@ public class SelectThemeActivity extends BaseAppActivity implements View.OnClick
     public BroadcastReceiver themeReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Broadcasts are ignored unless pendingAction was set to this exact string. It is
+            // Broadcasts are ignored unless pendingActivity was set to this exact string. It is
             // cleared after one launch, so a repeated broadcast opens the preview only once.
-            if (PrefsHolder.pendingAction.equals("ThemePreviewActivity")) {
+            if (PrefsHolder.pendingActivity.equals("ThemePreviewActivity")) {
                 Intent intent1 = new Intent(SelectThemeActivity.this, ThemePreviewActivity.class);
 
                 // The list position is the stored "selectedBorder" value, with 0 when unset. A
                 // stored value outside 0..15 makes get throw IndexOutOfBoundsException.
-                intent1.putExtra(PrefsHolder.themeExtraKey, themes.get(PrefsHolder.prefs.getInt("selectedBorder", 0)).themeName);
+                intent1.putExtra(PrefsHolder.themeExtraKey, themes.get(PrefsHolder.prefs.getInt("selectedBorder", 0)).thumbnailUrl);
                 intent1.putExtra("current_theme_color", themes.get(PrefsHolder.prefs.getInt("selectedBorder", 0)).color);
                 startActivity(intent1);
 
                 /*Reset the pending action*/
-                PrefsHolder.pendingAction = "";
+                PrefsHolder.pendingActivity = "";
             }
         }
     };

@@ -15,6 +15,7 @@ public class ServiceAutostart extends BroadcastReceiver {
         Intent intent1 = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
         intent1.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT",
                 new ComponentName(context, ServiceEdgeLighting.class));
+        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent1);
     }
 }

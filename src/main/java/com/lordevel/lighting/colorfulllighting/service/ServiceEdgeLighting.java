@@ -21,7 +21,7 @@ import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.animation.OvershootInterpolator;
 
-import text.LogBuilder;
+import util.LogBuilder;
 
 import com.lordevel.colorfulllighting.R;
 
@@ -31,7 +31,7 @@ import math.MathUtil;
 
 import app.wallpaper.MainFragment;
 
-import files.FileUtils;
+import app.files.FileUtils;
 
 public class ServiceEdgeLighting extends WallpaperService {
     @Override
@@ -213,11 +213,11 @@ public class ServiceEdgeLighting extends WallpaperService {
         }
 
         /**
-         * Wraps MathUtil.interpolate with its arguments reordered. Callers pass start, end,
+         * Wraps MathUtil.lerp with its arguments reordered. Callers pass start, end,
          * progress.
          */
         public final float lerp(float f, float f2, float f3) {
-            return MathUtil.interpolate(f2, f, f3, f);
+            return MathUtil.lerp(f2, f, f3, f);
         }
 
         /**
@@ -280,7 +280,7 @@ public class ServiceEdgeLighting extends WallpaperService {
         public void updateBackgroundImage() {
             Context applicationContext = ServiceEdgeLighting.this.getApplicationContext();
 
-            boolean exists = new File(FileUtils.buildPath(new StringBuilder().append(applicationContext.getFilesDir()), File.separator, "bg.png")).exists();
+            boolean exists = new File(FileUtils.buildFilePath(new StringBuilder().append(applicationContext.getFilesDir()), File.separator, "bg.png")).exists();
             Bitmap bitmap = null;
             if (exists) {
                 bitmap = BitmapFactory.decodeFile(applicationContext.getFilesDir() + File.separator + "bg.png");
