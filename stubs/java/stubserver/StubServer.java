@@ -30,6 +30,9 @@ public class StubServer {
                 send(exchange, 404, "not found", "text/plain");
             }
         });
+        server.createContext("/photos", new PhotosHandler());
+        server.createContext("/search/photos", new PhotosHandler());
+        server.createContext("/Ads/", new AdsConfigHandler());
         server.start();
     }
 

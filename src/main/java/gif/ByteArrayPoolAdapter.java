@@ -1,9 +1,11 @@
 package gif;
 
-import gifdecoder.GifDecoder;
+import android.graphics.Bitmap;
 
-import pool.ArrayPool;
-import pool.BitmapPool;
+import com.bumptech.glide.gifdecoder.GifDecoder;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 public final class ByteArrayPoolAdapter implements GifDecoder.BitmapProvider {
     public final BitmapPool bitmapPool;
@@ -27,4 +29,35 @@ public final class ByteArrayPoolAdapter implements GifDecoder.BitmapProvider {
         }
     }
 
+    @Override
+    public Bitmap obtain(int width, int height, Bitmap.Config config) {
+        return bitmapPool.getDirty(width, height, config);
+    }
+
+    @Override
+    public void release(Bitmap bitmap) {
+        bitmapPool.put(bitmap);
+    }
+
+    @Override
+    public void release(byte[] bytes) {
+        if (arrayPool != null) {
+            arrayPool.put(bytes);
+        }
+    }
+
+    @Override
+    public int[] obtainIntArray(int size) {
+        if (arrayPool == null) {
+            return new int[size];
+        }
+        return arrayPool.get(size, int[].class);
+    }
+
+    @Override
+    public void release(int[] array) {
+        if (arrayPool != null) {
+            arrayPool.put(array);
+        }
+    }
 }

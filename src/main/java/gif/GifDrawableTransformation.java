@@ -3,17 +3,15 @@ package gif;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import bitmaps.BitmapResource;
-
-import engine.Resource;
-
-import imaging.ImageLoader;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import java.security.MessageDigest;
 
-import load.Transformation;
-
-import pool.BitmapPool;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 public class GifDrawableTransformation implements Transformation<GifDrawable> {
     public final Transformation<Bitmap> bitmapTransformation;
@@ -31,7 +29,7 @@ public class GifDrawableTransformation implements Transformation<GifDrawable> {
         // Only the first frame is transformed now; the transformation is stored so later frames
         // get it too.
         GifDrawable gifDrawable = resource.get();
-        BitmapPool bitmapPool = ImageLoader.get(context).bitmapPool;
+        BitmapPool bitmapPool = Glide.get(context).getBitmapPool();
         Bitmap bitmap = gifDrawable.getFirstFrame();
         BitmapResource bitmapResource = new BitmapResource(bitmap, bitmapPool);
         Resource<Bitmap> transformedBitmapResource = this.bitmapTransformation.transform(context, bitmapResource, outWidth, outHeight);
@@ -43,7 +41,7 @@ public class GifDrawableTransformation implements Transformation<GifDrawable> {
 
         Bitmap transformedBitmap = transformedBitmapResource.get();
         Transformation<Bitmap> transformation = this.bitmapTransformation;
-        gifDrawable.constantState.gifState.setFrameTransformation(transformation, transformedBitmap);
+        gifDrawable.setFrameTransformation(transformation, transformedBitmap);
         // The original resource is returned, with its state now carrying the frame transformation.
         return resource;
     }

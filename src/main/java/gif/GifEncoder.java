@@ -7,13 +7,14 @@ import adsinternal.ObjectConsumer;
 
 import android.util.Log;
 
-import bytes.ByteBufferUtil;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 import com.bumptech.glide.load.EncodeStrategy;
 
 import crypto.EngineWrapper;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import logging.LogWriter;
 
@@ -23,8 +24,8 @@ import java.security.NoSuchAlgorithmException;
 import java.security.Provider;
 import java.security.Signature;
 
-import load.Options;
-import load.ResourceEncoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceEncoder;
 
 /**
  * Implements several unrelated interfaces; each method below serves a different one.
@@ -42,7 +43,7 @@ public class GifEncoder implements ResourceEncoder, EngineWrapper, ObjectConsume
         GifDrawable drawable = (GifDrawable) ((Resource) obj).get();
         boolean success = true;
         try {
-            ByteBufferUtil.toFile(drawable.constantState.gifState.gifDecoder.getData().asReadOnlyBuffer(), file);
+            ByteBufferUtil.toFile(drawable.getBuffer(), file);
         } catch (IOException e) {
             success = false;
             if (Log.isLoggable("GifEncoder", 5)) {

@@ -4,13 +4,16 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ServiceLifecycleDispatcher;
+
 /**
  * Class that implements the Service and the LifecycleOwner interface so you can
  * use it as a lifecycle owner
  */
 public class LifecycleService extends Service implements LifecycleOwner {
 
-    public final androidx.lifecycle.h_2 lifecycleRegistry = new androidx.lifecycle.h_2(this);
+    public final ServiceLifecycleDispatcher lifecycleRegistry = new ServiceLifecycleDispatcher(this);
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -19,7 +22,7 @@ public class LifecycleService extends Service implements LifecycleOwner {
 
     @Override
     public androidx.lifecycle.Lifecycle getLifecycle() {
-        return lifecycleRegistry.a;
+        return lifecycleRegistry.getLifecycle();
 
     }
 
@@ -28,7 +31,7 @@ public class LifecycleService extends Service implements LifecycleOwner {
      */
     @Override
     public void onCreate() {
-        lifecycleRegistry.a(androidx.lifecycle.Lifecycle.Event.ON_CREATE);
+        lifecycleRegistry.onServicePreSuperOnCreate();
         super.onCreate();
     }
 
@@ -39,13 +42,13 @@ public class LifecycleService extends Service implements LifecycleOwner {
     @Override
     public IBinder onBind(Intent intent) {
 
-        lifecycleRegistry.a(androidx.lifecycle.Lifecycle.Event.ON_START);
+        lifecycleRegistry.onServicePreSuperOnBind();
         return null;
     }
 
     @Override
     public void onStart(Intent intent, int startId) {
-        lifecycleRegistry.a(androidx.lifecycle.Lifecycle.Event.ON_START);
+        lifecycleRegistry.onServicePreSuperOnStart();
         super.onStart(intent, startId);
     }
 
@@ -54,8 +57,7 @@ public class LifecycleService extends Service implements LifecycleOwner {
      */
     @Override
     public void onDestroy() {
-        lifecycleRegistry.a(androidx.lifecycle.Lifecycle.Event.ON_STOP);
-        lifecycleRegistry.a(androidx.lifecycle.Lifecycle.Event.ON_DESTROY);
+        lifecycleRegistry.onServicePreSuperOnDestroy();
         super.onDestroy();
     }
 

@@ -28,13 +28,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import sequence.AdsSequence;
 import trending.TrendingApp;
-import helper.AdsUtils;
-import helper.BorderLightController;
+import app.utils.AdsUtils;
+import controller.BorderLightController;
 
-public class AdsActivity extends BaseActivity {
+public class AdsActivity extends AppCompatActivity {
     public BorderLightController prefs;
 
     public void initAds() {
@@ -53,7 +53,7 @@ public class AdsActivity extends BaseActivity {
 
         @Override
         public Void doInBackground(String... params) {
-            String url = "http://adservice.example/Ads/Services/app_services.php?app_id=" + getPackageName();
+            String url = AdsConfig.baseUrl + "Services/app_services.php?app_id=" + getPackageName();
             try {
                 HttpGet request = new HttpGet(url);
                 response = client.execute(request, new BasicResponseHandler());

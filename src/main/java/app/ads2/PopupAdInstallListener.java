@@ -3,7 +3,7 @@ package app.ads2;
 import android.app.Dialog;
 import android.view.View;
 
-import helper.AdsUtils;
+import app.utils.AdsUtils;
 
 public class PopupAdInstallListener implements View.OnClickListener {
     public final AdsActivity activity;

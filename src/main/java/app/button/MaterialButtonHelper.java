@@ -11,18 +11,18 @@ import android.os.Build;
 import com.lordevel.colorfulllighting.R;
 import com.google.android.material.button.MaterialButton;
 
-import compat.ViewPaddingCompat;
+import androidx.core.view.ViewCompat;
 
-import ripple.ColoredShapeDrawable;
-import ripple.RippleUtils;
+import com.google.android.material.ripple.RippleDrawableCompat;
+import com.google.android.material.ripple.RippleUtils;
 
-import shape.MaterialShapeDrawable;
-import shape.ShapeAppearanceDrawable;
-import shape.ShapeAppearanceModel;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.Shapeable;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
-import theme.ThemeUtils;
+import com.google.android.material.color.MaterialColors;
 
-import tint.DrawableTint;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Builds and updates the layered background of a MaterialButton. The getters below depend on the
@@ -74,12 +74,12 @@ public class MaterialButtonHelper {
         this.shapeAppearance = shapeAppearanceModel;
         if (getBackgroundShape() != null) {
             MaterialShapeDrawable backgroundShape = getBackgroundShape();
-            backgroundShape.b.a = shapeAppearanceModel;
+            backgroundShape.setShapeAppearanceModel(shapeAppearanceModel);
             backgroundShape.invalidateSelf();
         }
         if (getStrokeShape() != null) {
             MaterialShapeDrawable strokeShape = getStrokeShape();
-            strokeShape.b.a = shapeAppearanceModel;
+            strokeShape.setShapeAppearanceModel(shapeAppearanceModel);
             strokeShape.invalidateSelf();
         }
         if (getMaterialShapeDrawable() != null) {
@@ -97,10 +97,10 @@ public class MaterialButtonHelper {
         MaterialButton materialButton = this.button;
         MaterialShapeDrawable shapeDrawable = new MaterialShapeDrawable(this.shapeAppearance);
         shapeDrawable.initializeElevationOverlay(this.button.getContext());
-        DrawableTint.setTintList(shapeDrawable, this.backgroundTint);
+        DrawableCompat.setTintList(shapeDrawable, this.backgroundTint);
         PorterDuff.Mode mode = this.tintMode;
         if (mode != null) {
-            DrawableTint.setTintMode(shapeDrawable, mode);
+            DrawableCompat.setTintMode(shapeDrawable, mode);
         }
         shapeDrawable.setStroke(this.strokeWidth, this.strokeColor);
         MaterialShapeDrawable strokeDrawable = new MaterialShapeDrawable(this.shapeAppearance);
@@ -108,27 +108,27 @@ public class MaterialButtonHelper {
         strokeDrawable.setTint(0);
         // The stroke uses colorSurface only when useSurfaceColor is set, and is transparent
         // otherwise.
-        strokeDrawable.setStroke(this.strokeWidth, this.useSurfaceColor ? ThemeUtils.getColor(this.button, R.attr.colorSurface) : 0);
+        strokeDrawable.setStroke(this.strokeWidth, this.useSurfaceColor ? MaterialColors.getColor(this.button, R.attr.colorSurface) : 0);
         if (isLollipopOrLater) {
             MaterialShapeDrawable maskShapeDrawable = new MaterialShapeDrawable(this.shapeAppearance);
             this.maskDrawable = maskShapeDrawable;
             // -1 is opaque white. The mask only needs opaque pixels to bound the ripple.
-            DrawableTint.setTint(maskShapeDrawable, -1);
-            RippleDrawable rippleDrawable = new RippleDrawable(RippleUtils.convertToRippleColor(this.rippleColor), new InsetDrawable(new LayerDrawable(new Drawable[]{strokeDrawable, shapeDrawable}), this.insetLeft, this.insetTop, this.insetRight, this.insetBottom), this.maskDrawable);
+            DrawableCompat.setTint(maskShapeDrawable, -1);
+            RippleDrawable rippleDrawable = new RippleDrawable(RippleUtils.convertToRippleDrawableColor(this.rippleColor), new InsetDrawable(new LayerDrawable(new Drawable[]{strokeDrawable, shapeDrawable}), this.insetLeft, this.insetTop, this.insetRight, this.insetBottom), this.maskDrawable);
             background = rippleDrawable;
             // RippleDrawable is a LayerDrawable, so the field can hold it for the getters below.
             this.layerDrawable = rippleDrawable;
         } else {
-            this.maskDrawable = new ColoredShapeDrawable(this.shapeAppearance);
-            DrawableTint.setTintList(this.maskDrawable, RippleUtils.convertToRippleColor(this.rippleColor));
+            this.maskDrawable = new RippleDrawableCompat(this.shapeAppearance);
+            DrawableCompat.setTintList(this.maskDrawable, RippleUtils.convertToRippleDrawableColor(this.rippleColor));
             LayerDrawable layerDrawable = this.layerDrawable = new LayerDrawable(new Drawable[]{strokeDrawable, shapeDrawable, this.maskDrawable});
             background = new InsetDrawable(layerDrawable, this.insetLeft, this.insetTop, this.insetRight, this.insetBottom);
         }
-        materialButton.setInternalBackground(background);
+        materialButton.setBackground(background);
         // Elevation is applied only after the new background has been installed.
         MaterialShapeDrawable backgroundShape = getBackgroundShape();
         if (backgroundShape != null) {
-            backgroundShape.o(this.elevation);
+            backgroundShape.setElevation(this.elevation);
         }
     }
 
@@ -167,17 +167,17 @@ public class MaterialButtonHelper {
     /**
      * Returns the mask layer in both structures: index 1 of the ripple (content, mask) or index 2
      * of the older three-layer stack. The cast relies on both mask types being
-     * ShapeAppearanceDrawable.
+     * Shapeable.
      */
-    public ShapeAppearanceDrawable getMaterialShapeDrawable() {
+    public Shapeable getMaterialShapeDrawable() {
         LayerDrawable layerDrawable = this.layerDrawable;
         if (layerDrawable == null || layerDrawable.getNumberOfLayers() <= 1) {
             return null;
         }
         if (this.layerDrawable.getNumberOfLayers() > 2) {
-            return (ShapeAppearanceDrawable) this.layerDrawable.getDrawable(2);
+            return (Shapeable) this.layerDrawable.getDrawable(2);
         }
-        return (ShapeAppearanceDrawable) this.layerDrawable.getDrawable(1);
+        return (Shapeable) this.layerDrawable.getDrawable(1);
     }
 
     /**
@@ -186,9 +186,9 @@ public class MaterialButtonHelper {
      * and end padding are kept.
      */
     public final void setInsets(int newInsetTop, int newInsetBottom) {
-        int insetStart = ViewPaddingCompat.getPaddingStart(this.button);
+        int insetStart = ViewCompat.getPaddingStart(this.button);
         int paddingTop = this.button.getPaddingTop();
-        int insetEnd = ViewPaddingCompat.getPaddingEnd(this.button);
+        int insetEnd = ViewCompat.getPaddingEnd(this.button);
         int paddingBottom = this.button.getPaddingBottom();
         int oldInsetTop = this.insetTop;
         int oldInsetBottom = this.insetBottom;
@@ -199,7 +199,7 @@ public class MaterialButtonHelper {
         if (!this.backgroundCreated) {
             createBackground();
         }
-        ViewPaddingCompat.setPaddingRelative(this.button, insetStart, (paddingTop + newInsetTop) - oldInsetTop, insetEnd, (paddingBottom + newInsetBottom) - oldInsetBottom);
+        ViewCompat.setPaddingRelative(this.button, insetStart, (paddingTop + newInsetTop) - oldInsetTop, insetEnd, (paddingBottom + newInsetBottom) - oldInsetBottom);
     }
 
     /**
@@ -212,7 +212,7 @@ public class MaterialButtonHelper {
         if (backgroundShape != null) {
             backgroundShape.setStroke(this.strokeWidth, this.strokeColor);
             if (strokeShape != null) {
-                strokeShape.setStroke(this.strokeWidth, this.useSurfaceColor ? ThemeUtils.getColor(this.button, R.attr.colorSurface) : 0);
+                strokeShape.setStroke(this.strokeWidth, this.useSurfaceColor ? MaterialColors.getColor(this.button, R.attr.colorSurface) : 0);
             }
         }
     }

@@ -3,6 +3,7 @@ package app.future;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.lang.ref.WeakReference;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
@@ -28,10 +29,10 @@ public final class CompleterFuture<T> implements ListenableFuture<T> {
     @Override public boolean isDone() {
         return delegate.isDone();
     }
-    @Override public T get() throws InterruptedException {
+    @Override public T get() throws InterruptedException, ExecutionException {
         return delegate.get();
     }
-    @Override public T get(long timeout, TimeUnit unit) throws InterruptedException, TimeoutException {
+    @Override public T get(long timeout, TimeUnit unit) throws InterruptedException, ExecutionException, TimeoutException {
         return delegate.get(timeout, unit);
     }
 

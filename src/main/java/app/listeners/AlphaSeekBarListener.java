@@ -4,7 +4,7 @@ import android.widget.SeekBar;
 
 import com.lordevel.lighting.colorfulllighting.activity.CropImageActivity;
 
-import settings.PrefsHolder;
+import app.prefs.PrefsHolder;
 
 public class AlphaSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final CropImageActivity activity;
@@ -20,17 +20,17 @@ public class AlphaSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         activity.cropView.setAlpha(((float) progress) / 100.0f);
         // The raw progress is saved on every change, including changes made in code.
-        PrefsHolder.preferences.edit().putInt("aspi.borderlight.imagevisibilityunlocked", progress).apply();
+        PrefsHolder.prefs.edit().putInt("aspi.borderlight.imagevisibilityunlocked", progress).apply();
     }
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
         // The flag is true only while the thumb is being dragged.
-        PrefsHolder.preferences.edit().putBoolean("aspi.borderlight.showconfighelp", true).apply();
+        PrefsHolder.prefs.edit().putBoolean("aspi.borderlight.showconfighelp", true).apply();
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        PrefsHolder.preferences.edit().putBoolean("aspi.borderlight.showconfighelp", false).apply();
+        PrefsHolder.prefs.edit().putBoolean("aspi.borderlight.showconfighelp", false).apply();
     }
 }

@@ -17,6 +17,6 @@ public class DrawerOpenClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // 8388613 is Gravity.END
-        activity.drawerLayout.p(8388613);
+        activity.drawerLayout.openDrawer(8388613);
     }
 }

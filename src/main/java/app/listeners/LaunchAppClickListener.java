@@ -22,7 +22,7 @@ public class LaunchAppClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            activity.borderController.prefs.edit().putInt("autostartup", 1).apply();
+            activity.borderController.preferences.edit().putInt("autostartup", 1).apply();
             dialog.dismiss();
             Intent intent = new Intent();
             // The component is built from extraTag as the package and extraLabel as the class

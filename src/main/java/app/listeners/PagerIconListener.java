@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.lordevel.colorfulllighting.R;
 import com.lordevel.lighting.colorfulllighting.activity.BackgroundCustomAppActivity;
 
-import settings.PrefsHolder;
+import app.prefs.PrefsHolder;
 
 import app.wallpaper.ColorBackgroundFragment;
 
@@ -40,19 +40,19 @@ public class PagerIconListener implements ViewPager.OnPageChangeListener {
                 activity.colorTabButton.setImageResource(R.drawable.ic_color_select);
                 // When the flag is off, the overlay is shown and made clickable to block the color
                 // controls, and the flag is written back as false.
-                if (!PrefsHolder.preferences.getBoolean("aspi.borderlight.enableimage", false)) {
+                if (!PrefsHolder.prefs.getBoolean("aspi.borderlight.enableimage", false)) {
                     Log.e("ChangeBackgroundActivit", "onCreateView: Invisible");
                     ColorBackgroundFragment.disableSwitch.setChecked(true);
                     ColorBackgroundFragment.disableLayout.setVisibility(View.VISIBLE);
                     ColorBackgroundFragment.disableLayout.setFocusable(true);
                     ColorBackgroundFragment.disableLayout.setClickable(true);
-                    PrefsHolder.preferences.edit().putBoolean("aspi.borderlight.enableimage", false).apply();
+                    PrefsHolder.prefs.edit().putBoolean("aspi.borderlight.enableimage", false).apply();
                     return;
                 }
                 Log.e("ChangeBackgroundActivit", "onCreateView: Visible");
                 ColorBackgroundFragment.disableSwitch.setChecked(false);
                 ColorBackgroundFragment.disableLayout.setVisibility(View.GONE);
-                PrefsHolder.preferences.edit().putBoolean("aspi.borderlight.enableimage", true).apply();
+                PrefsHolder.prefs.edit().putBoolean("aspi.borderlight.enableimage", true).apply();
             }
             // Pages 2 and above return here, so only pages 0 and 1 reset the color icon below.
             return;
@@ -61,11 +61,11 @@ public class PagerIconListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b(int i) {
+    public void onPageSelected(int i) {
 
     }
 
     @Override
-    public void c(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 }

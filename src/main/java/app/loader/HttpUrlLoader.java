@@ -2,20 +2,20 @@ package app.loader;
 
 import java.io.InputStream;
 
-import fetcher.HttpFetcher;
+import com.bumptech.glide.load.data.HttpUrlFetcher;
 
-import model.GlideUrl;
-import model.ModelCache;
-import model.ModelLoader;
-import model.ModelLoaderFactory;
-import model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
-import load.Option;
-import load.Options;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Options;
 
 /** Loads an {@link InputStream} from a {@link GlideUrl}. */
 public class HttpUrlLoader implements ModelLoader {
-    /** Timeout option passed to the {@link HttpFetcher}. */
+    /** Timeout option passed to the {@link HttpUrlFetcher}. */
     public static final Option<Integer> timeout = Option.memory(
             "com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout", 2500);
 
@@ -30,19 +30,17 @@ public class HttpUrlLoader implements ModelLoader {
         GlideUrl url = (GlideUrl)glideUrl;
         GlideUrl resolvedGlideUrl = null;
         if (modelCache != null) {
-            ModelCache.ModelKey key = ModelCache.ModelKey.get(url, 0, 0);
-            resolvedGlideUrl = (GlideUrl) modelCache.cache.get(key);
-            key.release();
+            resolvedGlideUrl = modelCache.get(url, 0, 0);
         }
         if (resolvedGlideUrl == null) {
             if (modelCache != null) {
-                modelCache.cache.put(ModelCache.ModelKey.get(url, 0, 0), url);
+                modelCache.put(url, 0, 0, url);
             }
             resolvedGlideUrl = url;
         }
 
         int timeout = options.get(HttpUrlLoader.timeout);
-        return new LoadData<>(resolvedGlideUrl, new HttpFetcher(resolvedGlideUrl, timeout));
+        return new LoadData<>(resolvedGlideUrl, new HttpUrlFetcher(resolvedGlideUrl, timeout));
     }
 
     /**
@@ -56,5 +54,7 @@ public class HttpUrlLoader implements ModelLoader {
         @Override public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new HttpUrlLoader(modelCache);
         }
+
+        @Override public void teardown() { }
     }
 }

@@ -5,15 +5,15 @@ import android.net.Uri;
 
 import java.io.InputStream;
 
-import key.UriFetcher;
-import thumbnail.MediaStoreFetcher;
-import util.ThemeUtils;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
 
-import model.ModelLoader;
-import model.ModelLoaderFactory;
-import model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
 
 /** Loads an {@link InputStream} for an image {@link Uri}. */
 public class ImageUriLoader implements ModelLoader {
@@ -22,16 +22,15 @@ public class ImageUriLoader implements ModelLoader {
     public ImageUriLoader(Context context) { this.context = context.getApplicationContext(); }
 
     @Override public boolean handles(Object url) {
-        return ThemeUtils.isContentUri((Uri)url) && !(((Uri)url).getPathSegments().contains("video"));
+        return MediaStoreUtil.isMediaStoreUri((Uri)url) && !(((Uri)url).getPathSegments().contains("video"));
     }
 
     @Override
     public ModelLoader.LoadData buildLoadData(Object url, int width, int height, Options options) {
         Uri contentUri = (Uri)url;
-        return ThemeUtils.isValidDimensions(width, height)
-                ? new ModelLoader.LoadData<>(new UriFetcher(contentUri),
-                    MediaStoreFetcher.create(context, contentUri,
-                            new MediaStoreFetcher.ImageFactory(context.getContentResolver())))
+        return MediaStoreUtil.isThumbnailSize(width, height)
+                ? new ModelLoader.LoadData<>(new ObjectKey(contentUri),
+                    ThumbFetcher.buildImageFetcher(context, contentUri))
                 : null;
     }
 
@@ -42,5 +41,7 @@ public class ImageUriLoader implements ModelLoader {
         @Override public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new ImageUriLoader(context);
         }
+
+        @Override public void teardown() { }
     }
 }

@@ -5,17 +5,17 @@ import android.net.Uri;
 
 import java.io.InputStream;
 
-import key.UriFetcher;
-import thumbnail.MediaStoreFetcher;
-import util.ThemeUtils;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
 
-import model.ModelLoader;
-import model.ModelLoaderFactory;
-import model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
 
-import video.VideoDurationOption;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
 
 /** Loads an {@link InputStream} for a video {@link Uri}. */
 public class VideoUriLoader implements ModelLoader {
@@ -26,18 +26,17 @@ public class VideoUriLoader implements ModelLoader {
     }
 
     @Override public boolean handles(Object url) {
-        return ThemeUtils.isContentUri((Uri)url) && (((Uri)url).getPathSegments().contains("video"));
+        return MediaStoreUtil.isMediaStoreUri((Uri)url) && (((Uri)url).getPathSegments().contains("video"));
     }
 
     @Override
     public ModelLoader.LoadData buildLoadData(Object url, int width, int height, Options options) {
         Uri contentUri = (Uri)url;
-        if (!ThemeUtils.isValidDimensions(width, height)) return null;
-        Long duration = options.get(VideoDurationOption.DURATION);
+        if (!MediaStoreUtil.isThumbnailSize(width, height)) return null;
+        Long duration = options.get(VideoDecoder.TARGET_FRAME);
         if (duration == null || duration != -1L)  return null;
-        return new ModelLoader.LoadData<>(new UriFetcher(contentUri),
-                MediaStoreFetcher.create(context, contentUri,
-                        new MediaStoreFetcher.VideoFactory(context.getContentResolver())));
+        return new ModelLoader.LoadData<>(new ObjectKey(contentUri),
+                ThumbFetcher.buildVideoFetcher(context, contentUri));
     }
 
     public static class VideoUriLoaderFactory implements ModelLoaderFactory<Uri, InputStream> {
@@ -46,5 +45,7 @@ public class VideoUriLoader implements ModelLoader {
         @Override public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new VideoUriLoader(context);
         }
+
+        @Override public void teardown() { }
     }
 }

@@ -2,9 +2,7 @@ package app.priority;
 
 import android.util.SparseArray;
 
-import androidx.appcompat.widget.z_2;
-
-import transport.Priority;
+import com.google.android.datatransport.Priority;
 
 import java.util.HashMap;
 
@@ -48,7 +46,7 @@ public final class PriorityMapping {
         Priority priority = priorityByValue.get(value);
         if (priority == null) {
             throw new IllegalArgumentException(
-                    z_2.a("Unknown Priority for value ", value));
+                    "Unknown Priority for value " + value);
         }
         return priority;
     }

@@ -14,11 +14,15 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+
 import com.lordevel.colorfulllighting.R;
 
 import java.io.File;
 
-import app.callback.SelectCallback;
+import app.callback.ItemSelectListener;
 import app.files.FileUtils;
 import app.prefs.PrefsHolder;
 
@@ -27,7 +31,7 @@ import app.prefs.PrefsHolder;
  * that list changes.
  */
 public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.BackgroundViewHolder> {
-    public SelectCallback<Integer, String> callback;
+    public ItemSelectListener<Integer, String> callback;
     public Activity activity;
     public Context context;
     public String downloadPath;
@@ -57,21 +61,19 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.Ba
     public void onBindViewHolder(BackgroundViewHolder holder, int i) {
         holder.progressBar.setVisibility(View.GONE);
         String thumbUrl = PrefsHolder.backgrounds.get(i).thumbnailUrl;
-        File file = new File(FileUtils.buildFilePath(new StringBuilder().append(Environment.getExternalStorageDirectory().getAbsolutePath()).append(File.separator).append(this.context.getResources().getString(R.string.app_name)).append(File.separator), PrefsHolder.backgrounds.get(i).fileName, ".jpeg"));
+        File file = new File(FileUtils.buildFilePath(new StringBuilder().append(Environment.getExternalStorageDirectory().getAbsolutePath()).append(File.separator).append(this.context.getResources().getString(R.string.app_name)).append(File.separator), PrefsHolder.backgrounds.get(i).id, ".jpeg"));
         // A saved file is loaded from its path with the download layout hidden. Otherwise
         // thumbnailUrl is loaded and the download layout is shown.
         if (file.exists()) {
             holder.downloadLayout.setVisibility(View.GONE);
-            m2.g_2<Drawable> request = m2.b_2.d(this.context).j(file.getPath()).D(0.1f);
-            i3.a_2 options = ((i3.f_2) new i3.f_2().j(R.drawable.ic_place_holder_gallery).f(R.drawable.ic_place_holder_gallery).m(d3.h_2.b, Boolean.TRUE)).s(z2.k_2.a, new z2.p_2());
-            options.A = true;
-            request.a(options).A(holder.image);
+            RequestBuilder<Drawable> request = Glide.with(this.context).load(file.getPath()).thumbnail(0.1f);
+            RequestOptions options = new RequestOptions().placeholder(R.drawable.ic_place_holder_gallery).error(R.drawable.ic_place_holder_gallery).dontAnimate().fitCenter();
+            request.apply(options).into(holder.image);
         } else {
             holder.downloadLayout.setVisibility(View.VISIBLE);
-            m2.g_2<Drawable> request = m2.b_2.d(this.context).j(thumbUrl).D(0.1f);
-            i3.a_2 options = ((i3.f_2) new i3.f_2().j(R.drawable.ic_place_holder_gallery).f(R.drawable.ic_place_holder_gallery).m(d3.h_2.b, Boolean.TRUE)).s(z2.k_2.a, new z2.p_2());
-            options.A = true;
-            request.a(options).A(holder.image);
+            RequestBuilder<Drawable> request = Glide.with(this.context).load(thumbUrl).thumbnail(0.1f);
+            RequestOptions options = new RequestOptions().placeholder(R.drawable.ic_place_holder_gallery).error(R.drawable.ic_place_holder_gallery).dontAnimate().fitCenter();
+            request.apply(options).into(holder.image);
         }
         holder.mainLayout.setOnClickListener(new BackgroundCropListener(this, i));
         holder.downloadLayout.setOnClickListener(new BackgroundDownloadListener(this, holder, i));

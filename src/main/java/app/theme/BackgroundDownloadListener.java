@@ -48,12 +48,12 @@ public class BackgroundDownloadListener implements View.OnClickListener {
                 String url = PrefsHolder.backgrounds.get(this.position).downloadUrl;
                 String dirPath = this.adapter.downloadPath;
                 // The prefix is empty because the directory goes in as its own argument.
-                String fileName = FileUtils.buildFilePath(new StringBuilder(), PrefsHolder.backgrounds.get(this.position).fileName, ".jpeg");
+                String fileName = FileUtils.buildFilePath(new StringBuilder(), PrefsHolder.backgrounds.get(this.position).id, ".jpeg");
                 f2.d_2.a_2 builder = new f2.d_2.a_2<>(url, dirPath, fileName);
                 f2.d_2 request = new f2.d_2<>(builder);
                 // The callback gets the adapter that started the download. This method leaves
                 // ready false when it returns.
-                request.q = new BackgroundDownloadCallback(backgroundAdapter);
+                request.q = new BackgroundDownloadCallback(backgroundAdapter, new File(dirPath, fileName));
                 j2.a_2 queue = j2.a_2.a();
                 // A failure to enqueue is only logged, and submission below is still attempted.
                 try {

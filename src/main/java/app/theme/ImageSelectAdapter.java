@@ -9,6 +9,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import com.lordevel.colorfulllighting.R;
 
 import java.util.ArrayList;
@@ -41,7 +43,7 @@ public class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectAdapter.
     @Override
     public void onBindViewHolder(ImageViewHolder holder, int i) {
         // Every bind replaces the listener, so a recycled view reports the position it now shows.
-        m2.b_2.d(this.context).j(this.paths.get(i)).A(holder.thumbnail);
+        Glide.with(this.context).load(this.paths.get(i)).into(holder.thumbnail);
         holder.thumbnail.setOnClickListener(new ImageSelectListener(this, i));
     }
 

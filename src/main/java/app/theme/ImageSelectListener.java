@@ -28,7 +28,7 @@ public class ImageSelectListener implements View.OnClickListener {
         ImageClickCallback imageClickCallback = (ImageClickCallback) itemClickListener;
         ImageBackgroundFragment imageBackgroundFragment = imageClickCallback.fragment;
         imageBackgroundFragment.selectedImage = imageBackgroundFragment.images.get(i);
-        PrefsHolder.nextActivity = "CropImageActivity";
-        AdInterstitialLauncher.show(imageClickCallback.fragment.g());
+        PrefsHolder.pendingActivity = "CropImageActivity";
+        AdInterstitialLauncher.show(imageClickCallback.fragment.getActivity());
     }
 }

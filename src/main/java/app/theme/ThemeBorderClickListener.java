@@ -28,12 +28,12 @@ public class ThemeBorderClickListener implements View.OnClickListener {
         // Position 0 is always selectable. Every other theme is selectable only once
         // <app_name>/<fileName>.jpeg exists in external storage.
         if (this.position == 0 || file.exists()) {
-            SharedPreferences.Editor editor = PrefsHolder.preferences.edit();
+            SharedPreferences.Editor editor = PrefsHolder.prefs.edit();
             editor.putInt("selectedBorder", this.position).apply();
             // Rebinds every cell so that the previously selected cell drops its highlight.
             this.adapter.notifyDataSetChanged();
             SelectThemeActivity selectThemeActivity = (SelectThemeActivity) this.adapter.activity;
-            PrefsHolder.nextActivity = "ThemePreviewActivity";
+            PrefsHolder.pendingActivity = "ThemePreviewActivity";
             AdInterstitialLauncher.show(selectThemeActivity);
         }
     }

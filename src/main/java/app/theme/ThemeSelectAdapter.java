@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.lordevel.colorfulllighting.R;
 
 import java.io.File;
@@ -54,7 +55,7 @@ public class ThemeSelectAdapter extends RecyclerView.Adapter<ThemeSelectAdapter.
         // Reset on every bind because a recycled holder may still show a spinner left from another
         // position.
         holder.progressBar.setVisibility(View.GONE);
-        m2.b_2.d(this.context).j(this.themes.get(i).thumbnailUrl).A(holder.image);
+        Glide.with(this.context).load(this.themes.get(i).thumbnailUrl).into(holder.image);
         // Index 0 never shows a download icon, which matches ThemeBorderClickListener treating it
         // as available.
         if (new File(FileUtils.buildFilePath(new StringBuilder().append(Environment.getExternalStorageDirectory().getAbsolutePath()).append(File.separator).append(this.context.getResources().getString(R.string.app_name)).append(File.separator), this.themes.get(i).fileName, ".jpeg")).exists() || i == 0) {
@@ -66,7 +67,7 @@ public class ThemeSelectAdapter extends RecyclerView.Adapter<ThemeSelectAdapter.
         }
         holder.background.setOnClickListener(new ThemeBorderClickListener(this, i));
         // Defaults to 0 when nothing is stored, so the first theme starts highlighted.
-        if (PrefsHolder.preferences.getInt("selectedBorder", 0) == i) {
+        if (PrefsHolder.prefs.getInt("selectedBorder", 0) == i) {
             RelativeLayout relativeLayout = holder.background;
             Resources resources = this.context.getResources();
             relativeLayout.setBackground(resources.getDrawable(R.drawable.ic_selected_theme_bg));

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import java.io.IOException;
 
 import storage.BitmapSaver;
-import storage.PrefsHolder;
+import app.prefs.PrefsHolder;
 
 public class ApplyColorListener implements android.view.View.OnClickListener {
 
@@ -36,7 +36,7 @@ public class ApplyColorListener implements android.view.View.OnClickListener {
         paint.setColor(i);
         canvas.drawRect(rect, paint);
         try {
-            new BitmapSaver().save(bitmap, fragment.k());
+            new BitmapSaver().save(bitmap, fragment.requireContext());
             // Set only after save returns. An IOException skips this and leaves the flag as it
             // was.
             PrefsHolder.prefs.edit().putBoolean("aspi.borderlight.enableimage", true).apply();
@@ -45,11 +45,11 @@ public class ApplyColorListener implements android.view.View.OnClickListener {
         {
             e.printStackTrace();
         }
-        WallpaperManager wallpapermanager = WallpaperManager.getInstance(fragment.g());
+        WallpaperManager wallpapermanager = WallpaperManager.getInstance(fragment.getActivity());
         // The toast appears only when the active live wallpaper belongs to this package. Otherwise
         // the user sees nothing.
-        if(wallpapermanager.getWallpaperInfo() != null && wallpapermanager.getWallpaperInfo().getPackageName().equals(fragment.g().getPackageName()))
-            Toast.makeText(fragment.g(), "Apply Success", Toast.LENGTH_SHORT).show();
+        if(wallpapermanager.getWallpaperInfo() != null && wallpapermanager.getWallpaperInfo().getPackageName().equals(fragment.getActivity().getPackageName()))
+            Toast.makeText(fragment.getActivity(), "Apply Success", Toast.LENGTH_SHORT).show();
 
     }
 }

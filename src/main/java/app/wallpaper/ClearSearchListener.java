@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import app.config.PrefsHolder;
+import app.prefs.PrefsHolder;
 
 public class ClearSearchListener implements View.OnClickListener {
     public final UnsplashBackgroundFragment fragment;
@@ -18,10 +18,10 @@ public class ClearSearchListener implements View.OnClickListener {
         // Restores the default feed only while a search is showing; the text is cleared either
         // way.
         if (fragment.searchMode) {
-            PrefsHolder.imageList = new ArrayList<>(fragment.defaultImages);
-            fragment.adapter.a.b();
+            PrefsHolder.backgrounds = new ArrayList<>(fragment.defaultImages);
+            fragment.adapter.notifyDataSetChanged();
             fragment.searchMode = false;
-            UnsplashBackgroundFragment.hideKeyboard(fragment.g());
+            UnsplashBackgroundFragment.hideKeyboard(fragment.getActivity());
         }
         fragment.searchField.setText("");
     }

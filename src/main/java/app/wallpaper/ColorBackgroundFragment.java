@@ -16,7 +16,7 @@ import com.lordevel.colorfulllighting.R;
 
 import top.defaults.colorpicker.ColorPickerView;
 
-import storage.PrefsHolder;
+import app.prefs.PrefsHolder;
 
 /**
  * Lets the user pick one background color, apply it, or turn the color background off. The static
@@ -43,25 +43,24 @@ public class ColorBackgroundFragment extends Fragment {
         applyColorButton = rootView.findViewById(R.id.iv_apply_color);
         disableLayout = rootView.findViewById(R.id.ly_disable);
         disableSwitch.setOnCheckedChangeListener(new DisableColorListener());
-        // subscribe the listener to the picker's emitter and its observer list
+        // subscribe the listener to the picker's colour reports
         ColorChangeListener colorChangeListener = new ColorChangeListener(ColorBackgroundFragment.this);
-        colorPicker.f.c(colorChangeListener);
-        colorPicker.j.add(colorChangeListener);
+        colorPicker.subscribe(colorChangeListener);
         applyColorButton.setOnClickListener(new ApplyColorListener(ColorBackgroundFragment.this));
         return rootView;
     }
 
     @Override
-    public void Q() {
-        // Adds FLAG_NOT_TOUCHABLE, so the window ignores touches until R clears it.
-        super.Q();
-        g().getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+    public void onPause() {
+        // Adds FLAG_NOT_TOUCHABLE, so the window ignores touches until onResume clears it.
+        super.onPause();
+        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
     @Override
-    public void R() {
-        super.R();
-        g().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+    public void onResume() {
+        super.onResume();
+        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
     //endregion
 

@@ -1,6 +1,6 @@
 package app.wallpaper;
 
-public class ColorChangeListener implements picker.ColorSelectionListener {
+public class ColorChangeListener implements top.defaults.colorpicker.ColorObserver {
     public final ColorBackgroundFragment fragment;
     public ColorChangeListener(ColorBackgroundFragment colorbackgroundfragment)
     {
@@ -12,7 +12,7 @@ public class ColorChangeListener implements picker.ColorSelectionListener {
      * first call.
      */
     @Override
-    public void onColorSelected(int i, boolean flag, boolean flag1)
+    public void onColor(int i, boolean flag, boolean flag1)
     {
          fragment.color = i;
     }

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import app.theme.ImageSelectAdapter;
-import storage.PrefsHolder;
+import app.prefs.PrefsHolder;
 
 public class ImageBackgroundFragment extends Fragment {
     //region variable
@@ -47,7 +47,7 @@ public class ImageBackgroundFragment extends Fragment {
         imageList = rootView.findViewById(R.id.rv_imgList);
 
         // get list image from sdcard
-        Activity context = g();
+        Activity context = getActivity();
         ArrayList<String> picturePaths = new ArrayList<>();
         Uri uriExternal = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         String[] projection = {MediaStore.Images.ImageColumns.DATA};
@@ -79,33 +79,33 @@ public class ImageBackgroundFragment extends Fragment {
         // Reverses the query's row order in place. The adapter gets this same list.
         Collections.reverse(images);
         imageList.setHasFixedSize(true);
-        imageList.setLayoutManager(new GridLayoutManager(g(), 3, RecyclerView.VERTICAL, false));
-        adapter = new ImageSelectAdapter(g(), k(), images);
+        imageList.setLayoutManager(new GridLayoutManager(getActivity(), 3, RecyclerView.VERTICAL, false));
+        adapter = new ImageSelectAdapter(getActivity(), requireContext(), images);
         imageList.setAdapter(adapter);
-        adapter.callback = new ImageSelectListener(ImageBackgroundFragment.this);
+        adapter.callback = new ImageClickCallback(ImageBackgroundFragment.this);
         return rootView;
     }
 
     @Override
-    public void L() {
-        super.L();
-        // Pairs with the registration in R.
-        g().unregisterReceiver(receiver);
+    public void onDestroy() {
+        super.onDestroy();
+        // Pairs with the registration in onResume.
+        getActivity().unregisterReceiver(receiver);
     }
 
     @Override
-    public void Q() {
-        super.Q();
-        g().getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+    public void onPause() {
+        super.onPause();
+        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
     @Override
-    public void R() {
-        super.R();
-        g().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+    public void onResume() {
+        super.onResume();
+        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         // Listens for the action made of the package name plus ".CropImageActivity". It is
-        // unregistered in L.
-        g().registerReceiver(receiver, new IntentFilter(k().getPackageName() + ".CropImageActivity"));
+        // unregistered in onDestroy.
+        getActivity().registerReceiver(receiver, new IntentFilter(requireContext().getPackageName() + ".CropImageActivity"));
     }
     //endregion
 
@@ -116,7 +116,7 @@ public class ImageBackgroundFragment extends Fragment {
             // Acts only when pendingActivity is "CropImageActivity", then clears it so a repeated
             // broadcast starts nothing. selectedImage is passed as the "background" extra.
             if (PrefsHolder.pendingActivity.equals("CropImageActivity")) {
-                Intent cropImageIntent = new Intent(g(), CropImageActivity.class);
+                Intent cropImageIntent = new Intent(getActivity(), CropImageActivity.class);
                 cropImageIntent.putExtra("background", selectedImage);
                 startActivity(cropImageIntent);
                 PrefsHolder.pendingActivity = "";

@@ -60,10 +60,10 @@ import adloader.AdLoaderClient;
 import adloader.LoadAdError;
 import nativead.NativeAd2;
 import app.ads2.AdInterstitialLauncher;
-import storage.PrefsHolder;
-import util.AdsUtils;
+import app.prefs.PrefsHolder;
+import app.utils.AdsUtils;
 import util.WallpaperSettings;
-import host.AppContext;
+import androidx.fragment.app.FragmentActivity;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -98,7 +98,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         loadInterstitialAd();
         // Other fragments and listeners read PrefsHolder.prefs, so it must be assigned here. It
         // uses the same file name that saveColors and loadColors use.
-        PrefsHolder.prefs = k().getSharedPreferences("aspi.borderlight", 0);
+        PrefsHolder.prefs = requireContext().getSharedPreferences("aspi.borderlight", 0);
         LinearLayout mainLy = view.findViewById(R.id.main_ly);
         wallpaperLayout = view.findViewById(R.id.rl_wallpaper);
         wallpaperSwitch = view.findViewById(R.id.sw_set_wallpaper);
@@ -108,10 +108,10 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         shareAppLayout = view.findViewById(R.id.ly_shareApp);
         nativeAdContainer = view.findViewById(R.id.am_native_advance);
         squareImage = view.findViewById(R.id.img_square);
-        WallpaperManager wallpaperManager = WallpaperManager.getInstance(k());
+        WallpaperManager wallpaperManager = WallpaperManager.getInstance(requireContext());
         // The switch is set before its listener is attached, so this initial setChecked neither
         // opens the chooser nor clears the wallpaper.
-        if (wallpaperManager.getWallpaperInfo() != null && wallpaperManager.getWallpaperInfo().getPackageName().equals(g().getPackageName())) {
+        if (wallpaperManager.getWallpaperInfo() != null && wallpaperManager.getWallpaperInfo().getPackageName().equals(getActivity().getPackageName())) {
             wallpaperSwitch.setChecked(true);
             MainDesActivity.ratingShown = true;
         } else {
@@ -135,7 +135,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         nativeAdContainer.removeAllViews();
         nativeAdContainer.addView(adView);
 
-        AppContext activity = g();
+        FragmentActivity activity = getActivity();
         String nativeAdUnitId = AdConfig.admobNativeUnitId;
         Preconditions.checkNotNull(activity, "context cannot be null");
         AdClientFactory clientFactory = MobileAdsSingleton.instance.clientFactory;
@@ -223,27 +223,27 @@ public class MainFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void L() {
-        super.L();
-        // Pairs with the registrations in R.
-        g().unregisterReceiver(navReceiver);
+    public void onDestroy() {
+        super.onDestroy();
+        // Pairs with the registrations in onResume.
+        getActivity().unregisterReceiver(navReceiver);
     }
 
     @Override
-    public void Q() {
-        super.Q();
-        g().getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+    public void onPause() {
+        super.onPause();
+        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
     @Override
-    public void R() {
-        super.R();
-        g().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+    public void onResume() {
+        super.onResume();
+        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         // One receiver serves three actions. The activity it opens depends only on
         // PrefsHolder.pendingActivity, not on which action arrived.
-        g().registerReceiver(navReceiver, new IntentFilter(k().getPackageName() + ".SelectThemeActivity"));
-        g().registerReceiver(navReceiver, new IntentFilter(k().getPackageName() + ".EdgeLightingSettingActivity"));
-        g().registerReceiver(navReceiver, new IntentFilter(k().getPackageName() + ".BackgroundActivity"));
+        getActivity().registerReceiver(navReceiver, new IntentFilter(requireContext().getPackageName() + ".SelectThemeActivity"));
+        getActivity().registerReceiver(navReceiver, new IntentFilter(requireContext().getPackageName() + ".EdgeLightingSettingActivity"));
+        getActivity().registerReceiver(navReceiver, new IntentFilter(requireContext().getPackageName() + ".BackgroundActivity"));
     }
 
     //endregion
@@ -263,26 +263,26 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                     // Preference order is the AdMob interstitial, then a loaded Facebook one, else
                     // direct navigation through AdInterstitialLauncher and navReceiver.
                     if (adMobInterstitial != null) {
-                        adMobInterstitial.show(g());
+                        adMobInterstitial.show(getActivity());
                     } else if (fbInterstitialAd != null && fbInterstitialAd.isAdLoaded()) {
                         fbInterstitialAd.show();
                     } else {
                         PrefsHolder.pendingActivity = "SelectThemeActivity";
-                        AdInterstitialLauncher.launch(g());
+                        AdInterstitialLauncher.show(getActivity());
                     }
                 } else if (motId == R.id.ly_edge_border) {
                     pendingTarget = "border";
                     if (adMobInterstitial != null) {
-                        adMobInterstitial.show(g());
+                        adMobInterstitial.show(getActivity());
                     } else if (fbInterstitialAd != null && fbInterstitialAd.isAdLoaded()) {
                         fbInterstitialAd.show();
                     } else {
                         PrefsHolder.pendingActivity = "EdgeLightingSettingActivity";
-                        AdInterstitialLauncher.launch(g());
+                        AdInterstitialLauncher.show(getActivity());
                     }
                 } else {
                     pendingTarget = "background";
-                    WallpaperSettings.activity = g();
+                    WallpaperSettings.activity = getActivity();
                     boolean allowShowThemeAds = false;
                     // Navigation happens only when there are no pending items. Otherwise they are
                     // requested and this click does nothing else.
@@ -293,18 +293,18 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                     }
                     if (allowShowThemeAds) {
                         if (adMobInterstitial != null) {
-                            adMobInterstitial.show(g());
+                            adMobInterstitial.show(getActivity());
                         } else if (fbInterstitialAd != null && fbInterstitialAd.isAdLoaded()) {
                             fbInterstitialAd.show();
                         } else {
                             PrefsHolder.pendingActivity = "BackgroundActivity";
-                            AdInterstitialLauncher.launch(g());
+                            AdInterstitialLauncher.show(getActivity());
                         }
                     }
                 }
                 break;
             case R.id.ly_shareApp:
-                AdsUtils.shareApp(g(), g().getPackageName(), "");
+                AdsUtils.shareApp(getActivity(), getActivity().getPackageName(), "");
                 break;
         }
     }
@@ -317,17 +317,17 @@ public class MainFragment extends Fragment implements View.OnClickListener {
     public class WallpaperSwitchListener implements CompoundButton.OnCheckedChangeListener {
         @Override
         public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-            WallpaperManager wpm = WallpaperManager.getInstance(g());
+            WallpaperManager wpm = WallpaperManager.getInstance(getActivity());
             if (b) {
-                if (wpm.getWallpaperInfo() == null || !wpm.getWallpaperInfo().getPackageName().equals(g().getPackageName())) {
+                if (wpm.getWallpaperInfo() == null || !wpm.getWallpaperInfo().getPackageName().equals(getActivity().getPackageName())) {
                     Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
                     intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
-                            new ComponentName(g(), ServiceEdgeLighting.class));
+                            new ComponentName(getActivity(), ServiceEdgeLighting.class));
                     startActivity(intent);
-                    g().overridePendingTransition(R.anim.ani_fade_in, R.anim.ani_fade_out);
+                    getActivity().overridePendingTransition(R.anim.ani_fade_in, R.anim.ani_fade_out);
                     MainDesActivity.ratingShown = false;
                 }
-            } else if (wpm.getWallpaperInfo() != null && wpm.getWallpaperInfo().getPackageName().equals(g().getPackageName())) {
+            } else if (wpm.getWallpaperInfo() != null && wpm.getWallpaperInfo().getPackageName().equals(getActivity().getPackageName())) {
                 try {
                     wpm.clear();
                     // ratingShown becomes true only if clear did not throw.
@@ -335,7 +335,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                g().getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+                getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
             }
         }
     }
@@ -347,11 +347,11 @@ public class MainFragment extends Fragment implements View.OnClickListener {
             Intent navigateIntent = null;
 
             if (PrefsHolder.pendingActivity.equals("SelectThemeActivity")) {
-                navigateIntent = new Intent(g(), SelectThemeActivity.class);
+                navigateIntent = new Intent(getActivity(), SelectThemeActivity.class);
             } else if (PrefsHolder.pendingActivity.equals("EdgeLightingSettingActivity")) {
-                navigateIntent = new Intent(g(), TAEdgeLightingSettingActivity.class);
+                navigateIntent = new Intent(getActivity(), TAEdgeLightingSettingActivity.class);
             } else if (PrefsHolder.pendingActivity.equals("BackgroundActivity")) {
-                navigateIntent = new Intent(g(), BackgroundCustomAppActivity.class);
+                navigateIntent = new Intent(getActivity(), BackgroundCustomAppActivity.class);
             } else {
                 return;
             }
@@ -405,7 +405,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         AdRequestBuilder requestBuilder = new AdRequestBuilder();
         requestBuilder.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");
         AdRequestConfig adRequest = new AdRequestConfig(requestBuilder);
-        AppContext activity = g();
+        FragmentActivity activity = getActivity();
         String interstitialAdUnitId = AdConfig.admobInterstitialUnitId;
         AdMobInterstitialLoadCallback loadCallback =
                 new AdMobInterstitialLoadCallback() {

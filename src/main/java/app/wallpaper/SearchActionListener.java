@@ -21,8 +21,8 @@ public class SearchActionListener implements TextView.OnEditorActionListener {
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         // Only the search action is consumed; other editor actions return false.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            UnsplashBackgroundFragment.hideKeyboard(fragment.g());
-            if (AdsUtils.isNetworkAvailable(fragment.g())) {
+            UnsplashBackgroundFragment.hideKeyboard(fragment.getActivity());
+            if (AdsUtils.isNetworkAvailable(fragment.getActivity())) {
                 // A blank or whitespace-only query sends nothing but still consumes the action; a
                 // non-blank query is stored untrimmed.
                 if (view.getText().toString().trim().length() > 0) {
@@ -34,7 +34,7 @@ public class SearchActionListener implements TextView.OnEditorActionListener {
                     fragment.searchImages(fragment.searchPage);
                 }
             } else {
-                Toast.makeText(fragment.g(), "No Internet Connection!!!.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getActivity(), "No Internet Connection!!!.", Toast.LENGTH_SHORT).show();
             }
             return true;
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import app.config.PrefsHolder;
+import app.prefs.PrefsHolder;
 
 public class SearchClickListener implements View.OnClickListener {
     public final UnsplashBackgroundFragment fragment;
@@ -17,8 +17,8 @@ public class SearchClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Tapping the field shows the cached search results, even an empty list, and switches
         // paging to search.
-        PrefsHolder.imageList = new ArrayList<>(fragment.searchResults);
-        fragment.adapter.a.b();
+        PrefsHolder.backgrounds = new ArrayList<>(fragment.searchResults);
+        fragment.adapter.notifyDataSetChanged();
         fragment.searchMode = true;
     }
 }

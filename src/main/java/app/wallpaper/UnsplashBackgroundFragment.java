@@ -20,11 +20,11 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.config.PrefsHolder;
+import app.prefs.PrefsHolder;
 import app.model.UnsplashImage;
 import app.theme.BackgroundAdapter;
 import app.utils.AdsUtils;
@@ -45,7 +45,7 @@ import org.json.JSONObject;
  * Shows one feed and one search list in a single grid; searchMode picks which list the adapter
  * sees and which page counter scrolling advances.
  */
-public class UnsplashBackgroundFragment extends k_2 {
+public class UnsplashBackgroundFragment extends Fragment {
     public ProgressBar progressBar;
     public RecyclerView.OnScrollListener scrollListener;
     public BackgroundAdapter adapter;
@@ -70,9 +70,9 @@ public class UnsplashBackgroundFragment extends k_2 {
             // The progress bar doubles as an in-flight flag: a page is requested only while it is
             // hidden, and both handlers hide it on success and on failure.
             public void onScrolled(RecyclerView rv, int dx, int dy) {
-                int firstVisibleItemPosition = layoutManager.x();
-                int totalItemCount = layoutManager.I();
-                int lastVisibleItemPosition = layoutManager.U0();
+                int firstVisibleItemPosition = layoutManager.getChildCount();
+                int totalItemCount = layoutManager.getItemCount();
+                int lastVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
 
                 // Fires near the end of the list, e.g. first 12 plus last 18 against 30 items
                 // triggers; lists under 3 items never page.
@@ -111,10 +111,10 @@ public class UnsplashBackgroundFragment extends k_2 {
 
     @Nullable
     @Override
-    public View K(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_unsplash_background, container, false);
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        g().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
         defaultImages = new ArrayList<>();
         searchResults = new ArrayList<>();
@@ -123,9 +123,9 @@ public class UnsplashBackgroundFragment extends k_2 {
         searchField = (EditText) view.findViewById(R.id.et_searchText);
         clearButton = (ImageView) view.findViewById(R.id.iv_clear_text);
         progressBar = view.findViewById(R.id.progressBar);
-        progressBar.getIndeterminateDrawable().setColorFilter(y().getColor(R.color.white), android.graphics.PorterDuff.Mode.MULTIPLY);
+        progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.white), android.graphics.PorterDuff.Mode.MULTIPLY);
         // Network is checked once here; a connection that returns later does not reload the list.
-        if (AdsUtils.isNetworkAvailable(g())) {
+        if (AdsUtils.isNetworkAvailable(getActivity())) {
             noInternetText.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
         } else {
@@ -138,20 +138,20 @@ public class UnsplashBackgroundFragment extends k_2 {
 
 
 
-        this.adapter = new BackgroundAdapter(k(), g());
+        this.adapter = new BackgroundAdapter(getContext(), getActivity());
         recyclerView.setHasFixedSize(true);
 
-        int orientation = y().getConfiguration().orientation;
+        int orientation = getResources().getConfiguration().orientation;
         updateGridColumns();
         // Replaces the manager set by updateGridColumns just above; this instance is the one the
         // scroll listener reads.
-        GridLayoutManager layoutm = new GridLayoutManager(g(), 3);
+        GridLayoutManager layoutm = new GridLayoutManager(getActivity(), 3);
         this.layoutManager = layoutm;
         recyclerView.setLayoutManager(layoutm);
         recyclerView.setAdapter(adapter);
-        recyclerView.h(scrollListener);
-        adapter.itemCallback = new ImageSelectCallback(this);
-        if (AdsUtils.isNetworkAvailable(g())) {
+        recyclerView.addOnScrollListener(scrollListener);
+        adapter.callback = new ImageSelectCallback(this);
+        if (AdsUtils.isNetworkAvailable(getActivity())) {
             // Showing the bar before the first request keeps the scroll listener from asking for
             // page 2 until page 1 answers.
             progressBar.setVisibility(View.VISIBLE);
@@ -161,16 +161,16 @@ public class UnsplashBackgroundFragment extends k_2 {
     }
 
     @Override
-    public void Q() {
+    public void onPause() {
         // Blocks touches on the whole host window; R clears the flag, so the two must stay paired.
-        g().getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-        super.Q();
+        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        super.onPause();
     }
 
     @Override
-    public void R() {
-        g().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-        super.R();
+    public void onResume() {
+        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        super.onResume();
     }
 
     @Override
@@ -193,12 +193,12 @@ public class UnsplashBackgroundFragment extends k_2 {
      */
     public final void updateGridColumns() {
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        ((WindowManager) g().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
+        ((WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
         if (this.adapter != null) {
             int dp140 = (int) (displayMetrics.widthPixels / 3);
             this.adapter.getClass();
         }
-        this.recyclerView.setLayoutManager(new GridLayoutManager(g(), 3));
+        this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
     }
 
     /**
@@ -236,16 +236,16 @@ public class UnsplashBackgroundFragment extends k_2 {
                     image.id = id;
                     jsonObject.optString("raw");
                     // Only the full and thumb URLs are stored on the image.
-                    image.fullUrl = jsonObject.optString("full");
+                    image.downloadUrl = jsonObject.optString("full");
                     jsonObject.optString("regular");
                     jsonObject.optString("small");
-                    image.thumbUrl = jsonObject.optString("thumb");
+                    image.thumbnailUrl = jsonObject.optString("thumb");
                     defaultImages.add(image);
                 }
                 progressBar.setVisibility(View.GONE);
                 // defaultImages already holds every page loaded so far
-                PrefsHolder.imageList = new ArrayList<>(defaultImages);
-                adapter.a.b();
+                PrefsHolder.backgrounds = new ArrayList<>(defaultImages);
+                adapter.notifyDataSetChanged();
                 Log.e("UnsplashBackgroundFg", "onSuccess: ");
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -280,7 +280,7 @@ public class UnsplashBackgroundFragment extends k_2 {
                 // A zero total or page count shows a toast but still falls through to publish the
                 // list and enter search mode.
                 if (jsonObject.optInt("total_pages") == 0 || jsonObject.optInt("total") == 0) {
-                    Toast.makeText(g(), "No Result Found!!!.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "No Result Found!!!.", Toast.LENGTH_SHORT).show();
                 } else {
                     JSONArray resultArray = jsonObject.optJSONArray("results");
                     for (int i = 0; i < resultArray.length(); i++) {
@@ -290,10 +290,10 @@ public class UnsplashBackgroundFragment extends k_2 {
                         UnsplashImage image = new UnsplashImage();
                         image.id = id;
                         jsonObject2.optString("raw");
-                        image.fullUrl = jsonObject2.optString("full");
+                        image.downloadUrl = jsonObject2.optString("full");
                         jsonObject2.optString("regular");
                         jsonObject2.optString("small");
-                        image.thumbUrl = jsonObject2.optString("thumb");
+                        image.thumbnailUrl = jsonObject2.optString("thumb");
                         // Results accumulate across pages; SearchActionListener starts a new list
                         // for each new query.
                         searchResults.add(image);
@@ -301,8 +301,8 @@ public class UnsplashBackgroundFragment extends k_2 {
                 }
                 progressBar.setVisibility(View.GONE);
                 // A copy, so later additions to searchResults appear only after the next copy.
-                PrefsHolder.imageList = new ArrayList<>(searchResults);
-                adapter.a.b();
+                PrefsHolder.backgrounds = new ArrayList<>(searchResults);
+                adapter.notifyDataSetChanged();
                 // Search mode starts only on a successful response, so a failed first search
                 // leaves scrolling on the default feed.
                 searchMode = true;

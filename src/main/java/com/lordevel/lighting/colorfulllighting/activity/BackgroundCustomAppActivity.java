@@ -61,12 +61,12 @@ public class BackgroundCustomAppActivity extends BaseAppActivity implements View
         setContentView(R.layout.activity_background_custom);
 
         // Ask for a rating on every visit, every 2nd or every 3rd visit, depending on the rule's type
-        if (AdsConfig.adsList != null && AdsUtils.canShowAds(this) && AdsConfig.adsList != null && AdsConfig.adsList.size() > 0 && AdsConfig.adsList.get(0).adConfig != null && ((RatingRule) AdsConfig.adsList.get(0).adConfig.rule) != null) {
+        if (AdsConfig.adsList != null && AdsUtils.isNetworkAvailable(this) && AdsConfig.adsList != null && AdsConfig.adsList.size() > 0 && AdsConfig.adsList.get(0).flags != null && ((RatingRule) AdsConfig.adsList.get(0).flags.showRate) != null) {
             // An unset "isRated" key reads as 0, so a missing key counts as not rated and any
             // non-zero value suppresses the dialog.
-            if (((RatingRule) AdsConfig.adsList.get(0).adConfig.rule).getRatingType() == 1 && borderController.sharedPrefs.getInt("isRated", 0) == 0) {
+            if (((RatingRule) AdsConfig.adsList.get(0).flags.showRate).getValue() == 1 && borderController.preferences.getInt("isRated", 0) == 0) {
                 showRateDialog();
-            } else if (((RatingRule) AdsConfig.adsList.get(0).adConfig.rule).getRatingType() == 2 && borderController.sharedPrefs.getInt("isRated", 0) == 0) {
+            } else if (((RatingRule) AdsConfig.adsList.get(0).flags.showRate).getValue() == 2 && borderController.preferences.getInt("isRated", 0) == 0) {
                 // adsPositionIndex is static, so the count carries over between visits; it resets
                 // to 0 each time the dialog shows.
                 ++AdsConfig.adsPositionIndex;
@@ -75,7 +75,7 @@ public class BackgroundCustomAppActivity extends BaseAppActivity implements View
                     AdsConfig.adsPositionIndex = 0;
                 }
             } else {
-                if (((RatingRule) AdsConfig.adsList.get(0).adConfig.rule).getRatingType() == 3 && borderController.sharedPrefs.getInt("isRated", 0) == 0) {
+                if (((RatingRule) AdsConfig.adsList.get(0).flags.showRate).getValue() == 3 && borderController.preferences.getInt("isRated", 0) == 0) {
                     ++AdsConfig.adsPositionIndex;
                     if (AdsConfig.adsPositionIndex == 3) {
                         showRateDialog();

@@ -15,12 +15,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lordevel.colorfulllighting.R;
-import com.theartofdev.edmodo.cropper.CropImageView;
+import com.canhub.cropper.CropImageView;
 
 import java.io.File;
 
 import app.listeners.AlphaSeekBarListener;
-import prefs.PrefsHolder;
+import app.prefs.PrefsHolder;
 
 /**
  * Shows the chosen image for rotating and opacity preview, and saves it through SaveTask.
@@ -124,6 +124,7 @@ public class CropImageActivity extends BaseAppActivity implements View.OnClickLi
      */
     public class SaveTask extends AsyncTask<String, String, String> {
         public ProgressDialog progressDialog;
+        public final CropImageActivity cropActivity = CropImageActivity.this;
 
         public SaveTask() {
         }

@@ -5,17 +5,17 @@ import android.util.Log;
 
 import java.io.IOException;
 
-import data.BitmapSaver;
-import data.PrefsHolder;
+import app.prefs.PrefsHolder;
+import storage.BitmapSaver;
 
 /**
  * Saves the crop view's bitmap. The enableimage preference is set only after save returns, so an
  * IOException leaves it unchanged.
  */
 public class CropSaveRunnable implements Runnable {
-    public final CropImageActivity.CropImageListener listener;
+    public final CropImageActivity.SaveTask listener;
 
-    public CropSaveRunnable(CropImageActivity.CropImageListener cropImageListener) {
+    public CropSaveRunnable(CropImageActivity.SaveTask cropImageListener) {
         this.listener = cropImageListener;
     }
 
@@ -31,7 +31,7 @@ public class CropSaveRunnable implements Runnable {
             new BitmapSaver().save(bitmapCroppedImage, this.listener.cropActivity);
             // This is the same key name the wallpaper engine checks before drawing a background
             // image.
-            PrefsHolder.preferences.edit().putBoolean("aspi.borderlight.enableimage", true).apply();
+            PrefsHolder.prefs.edit().putBoolean("aspi.borderlight.enableimage", true).apply();
         } catch (IOException e) {
             e.printStackTrace();
         }

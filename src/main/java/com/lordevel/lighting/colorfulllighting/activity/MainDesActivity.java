@@ -11,6 +11,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -22,18 +23,17 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import activities.ActivityHelper;
-import contexts.ContextHelper;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.BackStackRecord;
+import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
-import promo.AdItem;
+import app.ads2.PopupAd;
+import app.ads2.AdInterstitialLauncher;
 import app.ads2.AdsConfig;
 import app.ads2.DialogDismissListener;
-import app.ads2.PopupAdInstallListener;
 import app.ads2.PopupAdOpenListener;
 import app.listeners.DrawerOpenClickListener;
 import app.listeners.LaunchAppClickListener;
@@ -43,13 +43,13 @@ import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.internal.ads.th;
 import com.google.android.material.navigation.NavigationView;
 
-import compat.DrawerToggle;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 
-import images.ImageLoader;
+import com.bumptech.glide.Glide;
 
-import state.PrefsHolder;
+import app.prefs.PrefsHolder;
 
-import helpers.AdsUtils;
+import app.utils.AdsUtils;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -92,11 +92,7 @@ public class MainDesActivity extends BaseAppActivity implements NavigationView.O
         if (fragment == null) {
             return false;
         }
-        FragmentManager fm = o();
-        BackStackRecord fragmentTransaction = new BackStackRecord(fm);
-        // op 2 replaces whatever fragment the container currently holds
-        fragmentTransaction.doAddOp(R.id.frame_container, fragment, null, 2);
-        fragmentTransaction.g();
+        getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, fragment).commit();
         return true;
     }
 
@@ -118,13 +114,13 @@ public class MainDesActivity extends BaseAppActivity implements NavigationView.O
         // (PERMISSION_GRANTED) for either permission requests both again. Request code 10
         // identifies the answer.
         if (Build.VERSION.SDK_INT >= 23
-                && (ContextHelper.checkPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != 0
-                || ContextHelper.checkPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0)) {
-            ActivityHelper.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 10);
+                && (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != 0
+                || ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0)) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 10);
         }
 
         // point the dialog at the vendor's autostart settings screen
-        if (borderController.prefs.getInt("autostartup", 0) == 0) {
+        if (borderController.preferences.getInt("autostartup", 0) == 0) {
             String manufacturer = Build.MANUFACTURER;
             Dialog dialog = new Dialog(this);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -158,19 +154,19 @@ public class MainDesActivity extends BaseAppActivity implements NavigationView.O
             }
         }
 
-        if (AdsUtils.shouldShowAds(MainDesActivity.this)) {
+        if (AdsUtils.isNetworkAvailable(MainDesActivity.this)) {
             initAds();
             th.f().c(this, null, null);
             AudienceNetworkAds.initialize(MainDesActivity.this);
             if (!adsDialogShown) {
                 // These checks keep adsLength above zero; Random.nextInt(0) would throw
                 // IllegalArgumentException.
-                if (AdsConfig.adsList != null && AdsConfig.adsList.size() > 0 && AdsConfig.adsList.get(0).ads != null && AdsConfig.adsList.get(0).ads.size() > 0) {
-                    ArrayList<AdItem> type5Ads = AdsConfig.adsList.get(0).ads;
-                    int adsLength = AdsConfig.adsList.get(0).ads.size();
+                if (AdsConfig.adsList != null && AdsConfig.adsList.size() > 0 && AdsConfig.adsList.get(0).popupAds != null && AdsConfig.adsList.get(0).popupAds.size() > 0) {
+                    ArrayList<PopupAd> type5Ads = AdsConfig.adsList.get(0).popupAds;
+                    int adsLength = AdsConfig.adsList.get(0).popupAds.size();
                     Random rand = new Random();
                     // Uniform pick: with 4 ads each has a 1 in 4 chance.
-                    AdItem adItem = type5Ads.get(rand.nextInt(adsLength));
+                    PopupAd adItem = type5Ads.get(rand.nextInt(adsLength));
 
                     Log.e("Edge_Api_Ads_Class", "adsDialog: ");
                     final Dialog dialog = new Dialog(this, R.style.ThemeWithCorners);
@@ -193,23 +189,23 @@ public class MainDesActivity extends BaseAppActivity implements NavigationView.O
                     String imageUrl = "";
                     // Prefer the main image, then the fallback; if both are null or empty, the URL
                     // stays empty.
-                    if (adItem != null && adItem.image != null && !adItem.image.equals("")) {
-                        imageUrl = AdsConfig.baseUrl + adItem.image;
-                    } else if (adItem != null && adItem.fallbackImage != null && !adItem.fallbackImage.equals("")) {
-                        imageUrl = AdsConfig.baseUrl + adItem.fallbackImage;
+                    if (adItem != null && adItem.adsImage != null && !adItem.adsImage.equals("")) {
+                        imageUrl = AdsConfig.baseUrl + adItem.adsImage;
+                    } else if (adItem != null && adItem.icon != null && !adItem.icon.equals("")) {
+                        imageUrl = AdsConfig.baseUrl + adItem.icon;
                     }
 
-                    ImageLoader.get(this).requestManagers.forActivity(this)
-                            .url(imageUrl)
+                    Glide.with(this)
+                            .load(imageUrl)
                             .into(logo);
 
-                    title.setText(adItem.title);
+                    title.setText(adItem.appName);
                     description.setText(adItem.description);
-                    // Only hideCancel == 1 hides the decline button; every other value shows it.
-                    btnBottom.setVisibility(adItem.hideCancel == 1 ? View.GONE : View.VISIBLE);
+                    // Only redirect == 1 hides the decline button; every other value shows it.
+                    btnBottom.setVisibility(adItem.redirect == 1 ? View.GONE : View.VISIBLE);
 
                     freeButton.setOnClickListener(new PopupAdOpenListener(MainDesActivity.this, adItem, dialog));
-                    mainLayout.setOnClickListener(new PopupAdInstallListener(MainDesActivity.this, adItem, dialog));
+                    mainLayout.setOnClickListener(new PopupAdOpenListener(MainDesActivity.this, adItem, dialog));
                     btnBottom.setOnClickListener(new DialogDismissListener(MainDesActivity.this, dialog));
 
                     dialog.show();
@@ -232,7 +228,7 @@ public class MainDesActivity extends BaseAppActivity implements NavigationView.O
         navigationView = findViewById(R.id.nav_view);
         navigationView.setItemIconTintList(null);
         showFragment(new MainFragment());
-        DrawerToggle actionBarDrawerToggle = new DrawerToggle(this, drawerLayout, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerLayout.addDrawerListener(actionBarDrawerToggle);
         toggleIcon.setOnClickListener(new DrawerOpenClickListener(MainDesActivity.this));
         navigationView.setNavigationItemSelectedListener(this);
@@ -256,13 +252,13 @@ public class MainDesActivity extends BaseAppActivity implements NavigationView.O
 
 
             // mode 1 asks for a rating at once, modes 2 and 3 on every 2nd or 3rd visit
-            if (AdsConfig.adsList != null && AdsUtils.shouldShowAds(MainDesActivity.this) && !ratingShown) {
-                if (AdsConfig.adsList != null && AdsConfig.adsList.size() > 0 && AdsConfig.adsList.get(0).ratingConfig != null) {
-                    if (AdsConfig.adsList.get(0).ratingConfig.rule != null) {
-                        if (AdsConfig.adsList.get(0).ratingConfig.rule.getMode() == 1 && borderController.prefs.getInt("isRated", 0) == 0) {
+            if (AdsConfig.adsList != null && AdsUtils.isNetworkAvailable(MainDesActivity.this) && !ratingShown) {
+                if (AdsConfig.adsList != null && AdsConfig.adsList.size() > 0 && AdsConfig.adsList.get(0).flags != null) {
+                    if (AdsConfig.adsList.get(0).flags.showRate != null) {
+                        if (AdsConfig.adsList.get(0).flags.showRate.getValue() == 1 && borderController.preferences.getInt("isRated", 0) == 0) {
                             showRateDialog();
                             ratingShown = true;
-                        } else if (AdsConfig.adsList.get(0).ratingConfig.rule.getMode() == 2 && borderController.prefs.getInt("isRated", 0) == 0) {
+                        } else if (AdsConfig.adsList.get(0).flags.showRate.getValue() == 2 && borderController.preferences.getInt("isRated", 0) == 0) {
                             // Static counter bumped on each qualifying resume. In mode 3, resumes
                             // 1 and 2 only count and resume 3 shows the prompt and resets it to 0.
                             // Switching modes does not reset it.
@@ -272,7 +268,7 @@ public class MainDesActivity extends BaseAppActivity implements NavigationView.O
                                 AdsConfig.adsPositionIndex = 0;
                                 ratingShown = true;
                             }
-                        } else if (AdsConfig.adsList.get(0).ratingConfig.rule.getMode() == 3 && borderController.prefs.getInt("isRated", 0) == 0) {
+                        } else if (AdsConfig.adsList.get(0).flags.showRate.getValue() == 3 && borderController.preferences.getInt("isRated", 0) == 0) {
                             AdsConfig.adsPositionIndex = AdsConfig.adsPositionIndex + 1;
                             if (AdsConfig.adsPositionIndex == 3) {
                                 showRateDialog();
@@ -318,6 +314,18 @@ public class MainDesActivity extends BaseAppActivity implements NavigationView.O
         // activity is paused.
         getWindow().addFlags(16);
         super.onPause();
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.nav_about) {
+            PrefsHolder.pendingActivity = "AboutAppActivity";
+        } else if (item.getItemId() == R.id.nav_privacy_policy) {
+            PrefsHolder.pendingActivity = "PrivacyPolicyActivity";
+        }
+        AdInterstitialLauncher.show(this);
+        drawerLayout.closeDrawer(GravityCompat.END);
+        return true;
     }
 
     @Override

@@ -34,7 +34,7 @@ import com.facebook.ads.AdView;
 
 import app.ads2.AdsConfig;
 import app.ads2.RatingRule;
-import adsutils.AdsUtils;
+import app.utils.AdsUtils;
 import adunits.AdConfig;
 import bannerads.AdListener2;
 import bannerads.AdRequest;
@@ -306,16 +306,16 @@ public class TAEdgeLightingSettingActivity extends BaseAppActivity implements Vi
         PrefsHolder.prefs = getSharedPreferences("aspi.borderlight", 0);
 
         // Show the rate dialog depending on the configured rule and how often this screen was opened
-        if (AdsConfig.adsList != null && AdsUtils.canShow(this) && AdsConfig.adsList != null && AdsConfig.adsList.size() > 0 && AdsConfig.adsList.get(0).data != null && AdsConfig.adsList.get(0).data.rateRule != null) {
-            if (((RatingRule) AdsConfig.adsList.get(0).data.rateRule).getMode() == 1 && borderController.preferences.getInt("isRated", 0) == 0) {
+        if (AdsConfig.adsList != null && AdsUtils.isNetworkAvailable(this) && AdsConfig.adsList != null && AdsConfig.adsList.size() > 0 && AdsConfig.adsList.get(0).flags != null && AdsConfig.adsList.get(0).flags.showRate != null) {
+            if (((RatingRule) AdsConfig.adsList.get(0).flags.showRate).getValue() == 1 && borderController.preferences.getInt("isRated", 0) == 0) {
                 showRateDialog();
-            } else if (((RatingRule) AdsConfig.adsList.get(0).data.rateRule).getMode() == 2 && borderController.preferences.getInt("isRated", 0) == 0) {
+            } else if (((RatingRule) AdsConfig.adsList.get(0).flags.showRate).getValue() == 2 && borderController.preferences.getInt("isRated", 0) == 0) {
                 AdsConfig.adsPositionIndex++;
                 if (AdsConfig.adsPositionIndex == 2) {
                     showRateDialog();
                     AdsConfig.adsPositionIndex = 0;
                 }
-            } else if (((RatingRule) AdsConfig.adsList.get(0).data.rateRule).getMode() == 3 && borderController.preferences.getInt("isRated", 0) == 0) {
+            } else if (((RatingRule) AdsConfig.adsList.get(0).flags.showRate).getValue() == 3 && borderController.preferences.getInt("isRated", 0) == 0) {
                 AdsConfig.adsPositionIndex++;
                 if (AdsConfig.adsPositionIndex == 3) {
                     showRateDialog();

@@ -26,11 +26,11 @@ import app.ads2.AdsConfig;
 import app.ads2.AdInterstitialLauncher;
 import app.ads2.RatingRule;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
-import data.PrefsHolder;
+import app.prefs.PrefsHolder;
 
-import utils.AdsUtils;
+import app.utils.AdsUtils;
 
 /**
  * Previews a theme and offers to set ServiceEdgeLighting as the live wallpaper. previewImage and
@@ -48,15 +48,15 @@ public class ThemePreviewActivity extends BaseAppActivity implements View.OnClic
     public TextView titleView;
     public int[] themeColors;
     /**
-     * Acts only while nextActivity holds the marker set in onClick. It clears the marker after
+     * Acts only while pendingActivity holds the marker set in onClick. It clears the marker after
      * launching, so later broadcasts with the same action open nothing.
      */
     public BroadcastReceiver settingReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (PrefsHolder.nextActivity.equals("EdgeLightingSettingActivity")) {
+            if (PrefsHolder.pendingActivity.equals("EdgeLightingSettingActivity")) {
                 ThemePreviewActivity.this.startActivity(new Intent(ThemePreviewActivity.this, TAEdgeLightingSettingActivity.class));
-                PrefsHolder.nextActivity = "";
+                PrefsHolder.pendingActivity = "";
             }
         }
     };
@@ -69,25 +69,25 @@ public class ThemePreviewActivity extends BaseAppActivity implements View.OnClic
         instance = this;
         // Rating prompts apply only when ads are available and the first ads entry has a rate
         // rule. Every mode is skipped once isRated is nonzero.
-        if (AdsConfig.adsList != null && AdsUtils.isAvailable(this) && AdsConfig.adsList != null && AdsConfig.adsList.size() > 0 && AdsConfig.adsList.get(0).settings != null && AdsConfig.adsList.get(0).settings.rateRule != null) {
+        if (AdsConfig.adsList != null && AdsUtils.isNetworkAvailable(this) && AdsConfig.adsList != null && AdsConfig.adsList.size() > 0 && AdsConfig.adsList.get(0).flags != null && AdsConfig.adsList.get(0).flags.showRate != null) {
             // Mode 1 shows the prompt on every creation.
-            if (((RatingRule) AdsConfig.adsList.get(0).settings.rateRule).rateMode() == 1 && borderController.preferences.getInt("isRated", 0) == 0) {
-                showRatingDialog();
-            } else if (((RatingRule) AdsConfig.adsList.get(0).settings.rateRule).rateMode() == 2 && borderController.preferences.getInt("isRated", 0) == 0) {
+            if (((RatingRule) AdsConfig.adsList.get(0).flags.showRate).getValue() == 1 && borderController.preferences.getInt("isRated", 0) == 0) {
+                showRateDialog();
+            } else if (((RatingRule) AdsConfig.adsList.get(0).flags.showRate).getValue() == 2 && borderController.preferences.getInt("isRated", 0) == 0) {
                 // Mode 2 shows the prompt on every second creation. The counter lives in
                 // AdsConfig, so it counts across instances and restarts at 0 after each prompt.
-                AdsConfig.rateCounter++;
-                if (AdsConfig.rateCounter == 2) {
-                    showRatingDialog();
-                    AdsConfig.rateCounter = 0;
+                AdsConfig.adsPositionIndex++;
+                if (AdsConfig.adsPositionIndex == 2) {
+                    showRateDialog();
+                    AdsConfig.adsPositionIndex = 0;
                 }
-            } else if (((RatingRule) AdsConfig.adsList.get(0).settings.rateRule).rateMode() != 3 || borderController.preferences.getInt("isRated", 0) != 0) {
+            } else if (((RatingRule) AdsConfig.adsList.get(0).flags.showRate).getValue() != 3 || borderController.preferences.getInt("isRated", 0) != 0) {
             } else {
                 // Mode 3 shows the prompt on every third creation.
-                AdsConfig.rateCounter++;
-                if (AdsConfig.rateCounter == 3) {
-                    showRatingDialog();
-                    AdsConfig.rateCounter = 0;
+                AdsConfig.adsPositionIndex++;
+                if (AdsConfig.adsPositionIndex == 3) {
+                    showRateDialog();
+                    AdsConfig.adsPositionIndex = 0;
                 }
             }
         }
@@ -104,12 +104,12 @@ public class ThemePreviewActivity extends BaseAppActivity implements View.OnClic
         previewImage = (ImageView) findViewById(R.id.iv_preview_theme);
         this.applyButton = (ImageView) findViewById(R.id.iv_apply_theme);
         this.titleView.setText("EDGE Lighting");
-        ImageLoader.with(getApplicationContext()).load(getIntent().getStringExtra(PrefsHolder.previewExtraKey)).into(previewImage);
+        Glide.with(getApplicationContext()).load(getIntent().getStringExtra(PrefsHolder.themeExtraKey)).into(previewImage);
 
         // themeColors stays null when the intent carries no extras.
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            String str = PrefsHolder.nextActivity;
+            String str = PrefsHolder.pendingActivity;
             this.themeColors = extras.getIntArray("current_theme_color");
 
         }
@@ -170,8 +170,8 @@ public class ThemePreviewActivity extends BaseAppActivity implements View.OnClic
         } else if (id == R.id.iv_setting) {
             // settingReceiver reads this marker back and opens the settings screen once its
             // broadcast arrives.
-            PrefsHolder.nextActivity = "EdgeLightingSettingActivity";
-            AdInterstitialLauncher.launch(this);
+            PrefsHolder.pendingActivity = "EdgeLightingSettingActivity";
+            AdInterstitialLauncher.show(this);
         }
     }
 

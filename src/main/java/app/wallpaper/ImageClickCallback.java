@@ -1,13 +1,13 @@
 package app.wallpaper;
 
-import listener.ItemClickListener;
+import app.callback.ItemClickListener;
 
 /**
  * Holds the image fragment and is installed as the adapter callback in onCreateView.
  */
-public class ImageSelectListener implements ItemClickListener<Integer> {
+public class ImageClickCallback implements ItemClickListener<Integer> {
     public final ImageBackgroundFragment fragment;
-    public ImageSelectListener(ImageBackgroundFragment imgfrag) {
+    public ImageClickCallback(ImageBackgroundFragment imgfrag) {
         fragment = imgfrag;
     }
 }

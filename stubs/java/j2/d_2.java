@@ -1,0 +1,48 @@
+// Stand-in for Fast Android Networking's task that runs a queued download (not served). The
+// download itself is done by loopj; the listener is told on the main looper.
+package j2;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.loopj.android.http.FileAsyncHttpResponseHandler;
+import com.loopj.android.http.SyncHttpClient;
+
+import cz.msebera.android.httpclient.Header;
+
+import java.io.File;
+
+public class d_2 implements Runnable {
+    public final f2.d_2 request;
+
+    public d_2(f2.d_2 request) {
+        this.request = request;
+    }
+
+    @Override
+    public void run() {
+        Handler main = new Handler(Looper.getMainLooper());
+        new SyncHttpClient().get(request.url, new FileAsyncHttpResponseHandler(new File(request.dirPath, request.fileName)) {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, File file) {
+                finish(main, null);
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable error, File file) {
+                finish(main, error != null ? error : new Exception("HTTP " + statusCode));
+            }
+        });
+    }
+
+    private void finish(Handler main, Throwable error) {
+        a_2.a().a.remove(request);
+        main.post(() -> {
+            if (error == null) {
+                request.q.onDownloadComplete();
+            } else {
+                request.q.onError(error);
+            }
+        });
+    }
+}
