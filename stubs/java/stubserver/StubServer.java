@@ -33,6 +33,8 @@ public class StubServer {
         server.createContext("/photos", new PhotosHandler());
         server.createContext("/search/photos", new PhotosHandler());
         server.createContext("/Ads/", new AdsConfigHandler());
+        server.createContext("/", new FirebaseDbHandler());
+        server.createContext("/apps/Web-services/More_App.php", new MoreAppsHandler());
         server.start();
     }
 

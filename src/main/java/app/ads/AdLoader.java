@@ -16,12 +16,12 @@ import android.os.RemoteException;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.gms.common.internal.g_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import j.h_2;
 
 import t4.d_2;
-import t4.k_2;
+import admob.AdDisplayCallback;
 
 import w2.c_2;
 
@@ -29,7 +29,7 @@ import w2.c_2;
  * Subclasses supply callback wiring and display; loading is static and shared.
  */
 public abstract class AdLoader {
-    public abstract void setCallback(k_2 adDismissedFullScreenContentCallback);
+    public abstract void setCallback(AdDisplayCallback adDismissedFullScreenContentCallback);
 
     public abstract void show(@NonNull Activity activity);
 
@@ -40,8 +40,8 @@ public abstract class AdLoader {
             int showTime,
             @NonNull AdLoadCallback loadCallback) {
         // Context and adUnitId are checked before any loader is built.
-        g_2.j(context, "Context cannot be null.");
-        g_2.j(adUnitId, "adUnitId cannot be null.");
+        Preconditions.checkNotNull(context, "Context cannot be null.");
+        Preconditions.checkNotNull(adUnitId, "adUnitId cannot be null.");
         a11 adRequestConfig = adRequest.a;
         r8_2 adRequestCallback = new r8_2();
         try {

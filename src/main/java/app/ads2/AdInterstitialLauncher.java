@@ -50,10 +50,12 @@ public class AdInterstitialLauncher {
         AdsConfig.activity = activity;
         if (interstitialAd != null && interstitialAd.isAdLoaded()) {
             showing = true;
-            interstitialAd.show();
-        } else {
-            openPending(activity);
+            if (interstitialAd.show()) {
+                return;
+            }
+            showing = false;
         }
+        openPending(activity);
     }
 
     private static void openPending(Activity activity) {

@@ -2,14 +2,14 @@ package app.ads2;
 
 import android.util.Log;
 
-import listener.AdListener2;
+import bannerads.AdListener2;
 
 public class GoogleAdListener extends AdListener2 {
     @Override public void onAdLoaded() {
         Log.e("Edge_Manage_Ads_Class", "oGoogle nAdLoaded: ");
     }
 
-    @Override public void onAdDismissed() {
+    @Override public void onAdClosed() {
         AdInterstitialLauncher.load(AdsConfig.activity);
         AdInterstitialLauncher.show(AdsConfig.activity);
     }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.lordevel.lighting.colorfulllighting.activity.SkipActivity;
 
-import adcallbacks.AdListener2;
+import bannerads.AdListener2;
 
 public class AdFailureListener extends AdListener2 {
     public final ImageView imageView;

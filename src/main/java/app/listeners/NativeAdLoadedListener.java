@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import com.lordevel.lighting.colorfulllighting.CommonUse.TemplateView;
 import com.lordevel.lighting.colorfulllighting.activity.SkipActivity;
 
-import nativeads.NativeAd2;
+import nativead.NativeAd2;
 
-import templates.NativeAdStyles;
+import template.NativeAdStyles;
 
 public class NativeAdLoadedListener implements NativeAd2.NativeAdListener2 {
     public final ImageView iconView;

@@ -1,34 +1,35 @@
 package app.wallpaper;
 
 import app.ads2.AdInterstitialLauncher;
-import app.config.PrefsHolder;
-import t4.k_2;
+import app.prefs.PrefsHolder;
+import admob.AdDisplayCallback;
+import admob.AdError;
 
 /**
- * Maps the owner's settingType to a target activity name before the interstitial launches; an
+ * Maps the owner's pendingTarget to a target activity name before the interstitial launches; an
  * unknown type sets nothing and only closes.
  */
-public class ActivityOpener extends k_2 {
+public class ActivityOpener extends AdDisplayCallback {
     public final SettingRequest holder;
 
     @Override
-    public void d() {
+    public void onAdFailedToShow(AdError adError) {
     }
 
     @Override
-    public void a() {
-        if (holder.owner.settingType.equalsIgnoreCase("imageView")) {
-            PrefsHolder.targetActivity = "SelectThemeActivity";
-            AdInterstitialLauncher.launch(holder.owner.g());
-        } else if (holder.owner.settingType.equalsIgnoreCase("background")) {
-            PrefsHolder.targetActivity = "BackgroundActivity";
-            AdInterstitialLauncher.launch(holder.owner.g());
-        } else if (holder.owner.settingType.equalsIgnoreCase("border")) {
-            PrefsHolder.targetActivity = "EdgeLightingSettingActivity";
-            AdInterstitialLauncher.launch(holder.owner.g());
+    public void onAdDismissed() {
+        if (holder.owner.pendingTarget.equalsIgnoreCase("imageView")) {
+            PrefsHolder.pendingActivity = "SelectThemeActivity";
+            AdInterstitialLauncher.show(holder.owner.getActivity());
+        } else if (holder.owner.pendingTarget.equalsIgnoreCase("background")) {
+            PrefsHolder.pendingActivity = "BackgroundActivity";
+            AdInterstitialLauncher.show(holder.owner.getActivity());
+        } else if (holder.owner.pendingTarget.equalsIgnoreCase("border")) {
+            PrefsHolder.pendingActivity = "EdgeLightingSettingActivity";
+            AdInterstitialLauncher.show(holder.owner.getActivity());
         }
         // Runs for every type, matched or not.
-        holder.owner.close();
+        holder.owner.loadInterstitialAd();
     }
 
     public ActivityOpener(SettingRequest holer) {

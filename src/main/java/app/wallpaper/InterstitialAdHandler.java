@@ -5,7 +5,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
 
 import app.ads2.AdInterstitialLauncher;
-import storage.PrefsHolder;
+import app.prefs.PrefsHolder;
 
 /**
  * Facebook interstitial listener. When the ad is dismissed, it resumes the navigation stored in
@@ -28,13 +28,13 @@ public class InterstitialAdHandler implements InterstitialAdListener {
         // The comparison ignores case. A target that matches none of the three navigates nowhere.
         if (fragment.pendingTarget.equalsIgnoreCase("imageView")) {
             PrefsHolder.pendingActivity = "SelectThemeActivity";
-            AdInterstitialLauncher.launch(fragment.g());
+            AdInterstitialLauncher.show(fragment.getActivity());
         } else if (fragment.pendingTarget.equalsIgnoreCase("background")) {
             PrefsHolder.pendingActivity = "BackgroundActivity";
-            AdInterstitialLauncher.launch(fragment.g());
+            AdInterstitialLauncher.show(fragment.getActivity());
         } else if (fragment.pendingTarget.equalsIgnoreCase("border")) {
             PrefsHolder.pendingActivity = "EdgeLightingSettingActivity";
-            AdInterstitialLauncher.launch(fragment.g());
+            AdInterstitialLauncher.show(fragment.getActivity());
         }
         // Requests a new ad after every dismissal so the next tap can show one.
         fragment.fbInterstitialAd.loadAd();

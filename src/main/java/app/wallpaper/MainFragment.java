@@ -54,10 +54,10 @@ import interstitial.AdMobInterstitialAd;
 import interstitial.AdMobInterstitialLoadCallback;
 import adlog.AdLogger;
 import config.AdConfig;
-import adstyle.NativeAdStyles;
-import adloader.AdListener2;
+import template.NativeAdStyles;
+import bannerads.AdListener2;
 import adloader.AdLoaderClient;
-import adloader.LoadAdError;
+import admob.LoadAdError;
 import nativead.NativeAd2;
 import app.ads2.AdInterstitialLauncher;
 import app.prefs.PrefsHolder;
@@ -123,7 +123,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         edgeBorderLayout.setOnClickListener(MainFragment.this);
         backgroundLayout.setOnClickListener(MainFragment.this);
         shareAppLayout.setOnClickListener(MainFragment.this);
-        LayoutInflater inflater2 = LayoutInflater.from(g());
+        LayoutInflater inflater2 = LayoutInflater.from(getActivity());
         final View adView = inflater2.inflate(R.layout.am_activity_native_ads_temp, nativeAdContainer, false /* attachToRoot */);
         final TemplateView largeTemplateView = adView.findViewById(R.id.my_template_large);
         final TemplateView smallTemplateView = adView.findViewById(R.id.my_template_small);
@@ -136,7 +136,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         nativeAdContainer.addView(adView);
 
         FragmentActivity activity = getActivity();
-        String nativeAdUnitId = AdConfig.admobNativeUnitId;
+        String nativeAdUnitId = AdConfig.amNativeAdvanceId;
         Preconditions.checkNotNull(activity, "context cannot be null");
         AdClientFactory clientFactory = MobileAdsSingleton.instance.clientFactory;
         AdapterCreator adapterCreator = new AdapterCreator();
@@ -160,9 +160,9 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 
         AdListener2 adListener = new AdListener2() {
             @Override
-            public void onLoadFailed(int i) {
+            public void onAdFailedToLoad(int i) {
                 // fall back to a Facebook native ad
-                fbNativeAd = new NativeAd(MainFragment.this.g(), AdConfig.facebookNativePlacementId);
+                fbNativeAd = new NativeAd(MainFragment.this.getActivity(), AdConfig.fbNativeId);
                 com.facebook.ads.NativeAdListener nativeAdListener = new com.facebook.ads.NativeAdListener() {
                     @Override
                     public void onMediaDownloaded(Ad ad) {
@@ -177,7 +177,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 
                     @Override
                     public void onAdLoaded(Ad ad) {
-                        View adView = NativeAdView.render(MainFragment.this.g(), fbNativeAd, NativeAdView.Type.HEIGHT_300);
+                        View adView = NativeAdView.render(MainFragment.this.getActivity(), fbNativeAd, NativeAdView.Type.HEIGHT_300);
                         if (squareImage != null)
                             squareImage.setVisibility(View.GONE);
                         // Added beside the hidden template layout, because the container is not
@@ -406,13 +406,13 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         requestBuilder.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");
         AdRequestConfig adRequest = new AdRequestConfig(requestBuilder);
         FragmentActivity activity = getActivity();
-        String interstitialAdUnitId = AdConfig.admobInterstitialUnitId;
+        String interstitialAdUnitId = AdConfig.amInterstitialId;
         AdMobInterstitialLoadCallback loadCallback =
-                new AdMobInterstitialLoadCallback() {
+                new SettingRequest(MainFragment.this) {
                     @Override
                     public void onLoadFailed(LoadAdError loadAdError) {
                         adMobInterstitial = null;
-                        fbInterstitialAd = new InterstitialAd(MainFragment.this.g(), AdConfig.facebookInterstitialPlacementId);
+                        fbInterstitialAd = new InterstitialAd(MainFragment.this.getActivity(), AdConfig.fbInterstitialId);
                         InterstitialAdListener interstitialAdListener = new InterstitialAdHandler(MainFragment.this);
                         fbInterstitialAd.loadAd(fbInterstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
                     }
@@ -422,7 +422,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                         // From now on, onClick shows this ad before any Facebook one.
                         adMobInterstitial = (AdMobInterstitialAd) o;
                         Log.i("TAG", "onAdLoaded");
-                        adMobInterstitial.setContentCallback(new InterstitialContentCallback(this));
+                        adMobInterstitial.setContentCallback(new ActivityOpener(this));
                     }
                 };
         Preconditions.checkNotNull(activity, "Context cannot be null.");
@@ -435,7 +435,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
             AdLogger.remoteFailure("#007 Could not call remote method.", e);
             // fall back to the Facebook interstitial
             adMobInterstitial = null;
-            fbInterstitialAd = new InterstitialAd(g(), AdConfig.facebookInterstitialPlacementId);
+            fbInterstitialAd = new InterstitialAd(getActivity(), AdConfig.fbInterstitialId);
             InterstitialAdListener interstitialAdListener = new InterstitialAdHandler(MainFragment.this);
             fbInterstitialAd.loadAd(fbInterstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
         }

@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.ads2.AdsConfig;
 import app.ads2.RatingRule;
-import app.config.AdConfig;
+import config.AdConfig;
 import app.listeners.PagerIconListener;
 import app.theme.FragmentListPagerAdapter;
 import app.utils.AdsUtils;
@@ -119,7 +119,7 @@ public class BackgroundCustomAppActivity extends BaseAppActivity implements View
         adBanner = new g_2(this);
         d_2 adRequest = new d_2(new d_2.a_2());
         adBanner.setAdSize(e_2.f);
-        adBanner.setAdUnitId(AdConfig.adUnitId);
+        adBanner.setAdUnitId(AdConfig.amBannerId);
         adBanner.a(adRequest);
         adBanner.setAdListener(new b_2() {
             @Override
@@ -151,7 +151,7 @@ public class BackgroundCustomAppActivity extends BaseAppActivity implements View
             public void p(int errorCode) {
                 // The error code is not used; any failure adds an Audience Network banner on top
                 // of whatever the container holds.
-                adView = new AdView(BackgroundCustomAppActivity.this, AdConfig.placementId, AdSize.BANNER_HEIGHT_50);
+                adView = new AdView(BackgroundCustomAppActivity.this, AdConfig.fbBannerId, AdSize.BANNER_HEIGHT_50);
                 bannerContainer.addView(adView);
                 AdListener adListener = new AdListener() {
                     @Override

@@ -31,13 +31,13 @@ import com.google.android.gms.common.internal.Preconditions;
 
 import logging.AdLogger;
 
-import compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import config.AdConfig;
 
 import template.NativeAdStyles;
 
-import adloading.AdListener2;
+import bannerads.AdListener2;
 import adloading.AdLoader2;
 
 import nativead.NativeAd2;
@@ -46,7 +46,7 @@ import nativead.NativeAd2;
  * Exit screen with a native ad slot and three choices: rate, leave through SkipActivity, or return
  * to the main screen.
  */
-public class ExitActivity extends BaseActivity {
+public class ExitActivity extends AppCompatActivity {
     public TextView rateButton, yesButton, noButton;
 
     @Override
@@ -66,7 +66,7 @@ public class ExitActivity extends BaseActivity {
         template_Large.setVisibility(View.GONE);
         am_native_advance.removeAllViews();
         am_native_advance.addView(inflate);
-        String admob_native = AdConfig.adUnitId;
+        String admob_native = AdConfig.amNativeAdvanceId;
         Preconditions.checkNotNull(this, "context cannot be null");
         AdManagerCore adManagerCore = MobileAdsSingleton.instance.core;
         Object object = new NativeAdRequestCallback();
@@ -98,7 +98,7 @@ public class ExitActivity extends BaseActivity {
 
         AdListener2 adListener = new AdListener2() {
             @Override
-            public void onAdFailed(int i) {
+            public void onAdFailedToLoad(int i) {
                 img_square.setVisibility(View.VISIBLE);
             }
         };

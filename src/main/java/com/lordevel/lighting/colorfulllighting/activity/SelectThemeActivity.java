@@ -26,12 +26,12 @@ import java.util.ArrayList;
 
 import app.theme.ThemeSelectAdapter;
 
-import adutils.AdConfig;
+import config.AdConfig;
 
-import ads.AdListener2;
-import ads.AdRequest;
-import ads.AdSizes;
-import ads.BannerAdView;
+import bannerads.AdListener2;
+import bannerads.AdRequest;
+import bannerads.AdSizes;
+import bannerads.BannerAdView;
 
 import app.model.ThemeItem;
 
@@ -142,7 +142,7 @@ public class SelectThemeActivity extends BaseAppActivity implements View.OnClick
         AdRequest request = new AdRequest(builder);
         // Set the adSize and adUnitId for the bannerAd.
         bannerAd.setAdSize(AdSizes.bannerSize);
-        bannerAd.setAdUnitId(AdConfig.bannerAdUnitId);
+        bannerAd.setAdUnitId(AdConfig.amBannerId);
 
         // Initiate a generic request to load it with an ad.
         bannerAd.loadAd(request);
@@ -164,7 +164,7 @@ public class SelectThemeActivity extends BaseAppActivity implements View.OnClick
             public void onAdFailedToLoad(int i) {
                 // Fall back to a Facebook banner when the AdMob banner fails to load
                 fanBannerContainer = findViewById(R.id.fan_banner_container);
-                fanAdView = new AdView(SelectThemeActivity.this, AdConfig.fanBannerId, AdSize.BANNER_HEIGHT_50);
+                fanAdView = new AdView(SelectThemeActivity.this, AdConfig.fbBannerId, AdSize.BANNER_HEIGHT_50);
                 bannerContainer.addView(fanAdView);
                 AdListener fanListener = new AdListener() {
                     @Override

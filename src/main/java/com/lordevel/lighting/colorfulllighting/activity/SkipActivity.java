@@ -43,7 +43,7 @@ import com.google.android.gms.common.internal.Preconditions;
 
 import adlog.AdLogger;
 
-import adutils.AdConfig;
+import config.AdConfig;
 import adutils.DelayedLaunchRunnable;
 import adutils.LoadingDialogHolder;
 
@@ -55,7 +55,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -65,13 +65,15 @@ import moreapps.GridSpacingDecoration;
 import moreapps.SkipAppAdapter;
 import moreapps.SkipAppItem;
 
-import ads.NativeAdLoader;
+import adsdk.NativeAdLoader;
 
 /**
  * Lists other apps fetched from a server. Skip continues to MainDesActivity after a delay, and
  * back or exit shows a confirmation dialog carrying a native ad.
  */
-public class SkipActivity extends BaseActivity {
+public class SkipActivity extends AppCompatActivity {
+    /** The more-apps server; the start and tests point it elsewhere. */
+    public static String moreAppsUrl = "https://www.appcatalog.example/apps/Web-services/More_App.php";
 
     public static final int defaultIndex = 0;
     public ProgressBar progressBar;
@@ -105,7 +107,7 @@ public class SkipActivity extends BaseActivity {
         nativeAdContainer.addView(nativeAdView);
 
         // Build the native ad loader and request a native ad
-        String nativeAdUnitId = AdConfig.nativeAdUnitId;
+        String nativeAdUnitId = AdConfig.amNativeAdvanceId;
         Preconditions.checkNotNull(this, "context cannot be null");
         AdManagerCore adManager = MobileAdsSingleton.instance.adManager;
         AdLoaderBuilder loaderBuilder = (AdLoaderBuilder) new AdLoaderBuilderTask(adManager, this, nativeAdUnitId, new AdapterCreator())
@@ -248,7 +250,7 @@ public class SkipActivity extends BaseActivity {
 
             try {
 
-                URL url1 = new URL("https://www.appcatalog.example/apps/Web-services/More_App.php");
+                URL url1 = new URL(moreAppsUrl);
                 urlConnection = (HttpURLConnection) url1.openConnection();
                 InputStream in = urlConnection.getInputStream();
                 InputStreamReader isw = new InputStreamReader(in);

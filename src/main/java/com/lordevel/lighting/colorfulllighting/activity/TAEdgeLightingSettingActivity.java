@@ -35,7 +35,7 @@ import com.facebook.ads.AdView;
 import app.ads2.AdsConfig;
 import app.ads2.RatingRule;
 import app.utils.AdsUtils;
-import adunits.AdConfig;
+import config.AdConfig;
 import bannerads.AdListener2;
 import bannerads.AdRequest;
 import bannerads.AdSizes;
@@ -45,12 +45,12 @@ import colordialog.ColorPickerCallback;
 import colordialog.ColorPickerDialogBuilder;
 import colordialog.ColorRendererFactory;
 import colorrenderer.WheelRenderer;
-import colors.ColorUtils;
+import app.wallpaper.MainFragment;
 import colorslider.AlphaBar;
 import colorslider.LightnessBar;
 import colorview.ColorWheelView;
 import colorview.OnColorChangedListener;
-import prefs.PrefsHolder;
+import app.prefs.PrefsHolder;
 
 /**
  * Edge border settings screen: swatch colors, cycle speed, border size, corner radii and notch
@@ -85,7 +85,7 @@ public class TAEdgeLightingSettingActivity extends BaseAppActivity implements Vi
         View tv_color4 = this.findViewById(R.id.tv_color4);
         View tv_color5 = this.findViewById(R.id.tv_color5);
         View tv_color6 = this.findViewById(R.id.tv_color6);
-        int[] savedColors = ColorUtils.loadColors(this);
+        int[] savedColors = MainFragment.loadColors(this);
         tv_color1.getBackground().setTint(savedColors[0]);
         tv_color2.getBackground().setTint(savedColors[1]);
         tv_color3.getBackground().setTint(savedColors[2]);
@@ -95,8 +95,8 @@ public class TAEdgeLightingSettingActivity extends BaseAppActivity implements Vi
     }
 
     /**
-     * Closes the theme screens if their instances are still alive, then leaves through ExitHelper
-     * instead of the default back handling.
+     * Closes the theme screens if their instances are still alive, then leaves this screen by the
+     * default back handling.
      */
     @Override
     public void onBackPressed() {
@@ -108,7 +108,7 @@ public class TAEdgeLightingSettingActivity extends BaseAppActivity implements Vi
         if (act != null) {
             act.finish();
         }
-        ExitHelper.onBack();
+        ExitHelper.onBack(); super.onBackPressed();
     }
 
     @Override
@@ -172,7 +172,7 @@ public class TAEdgeLightingSettingActivity extends BaseAppActivity implements Vi
                 }
                 // Defaults in swatch order: red, magenta, cyan, green, blue, yellow. There must be
                 // six entries, because updateColorTints reads indexes 0 to 5.
-                ColorUtils.saveColors(getApplicationContext(), new int[]{Color.parseColor("#ff0000"), Color.parseColor("#ff00ff"), Color.parseColor("#00ffff"), Color.parseColor("#00ff00"), Color.parseColor("#0000ff"), Color.parseColor("#ffff00")});
+                MainFragment.saveColors(getApplicationContext(), new int[]{Color.parseColor("#ff0000"), Color.parseColor("#ff00ff"), Color.parseColor("#00ffff"), Color.parseColor("#00ff00"), Color.parseColor("#0000ff"), Color.parseColor("#ffff00")});
                 if (Build.VERSION.SDK_INT >= 21) {
                     updateColorTints();
                     return;
@@ -202,6 +202,15 @@ public class TAEdgeLightingSettingActivity extends BaseAppActivity implements Vi
                 }
             });
             ColorPickerButtonListener positiveListener = new ColorPickerButtonListener(pickerBuilder, new ColorPickerCallback() {
+                @Override
+                public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+                    int[] colors = MainFragment.loadColors(activity);
+                    colors[colorIndex] = selectedColor;
+                    MainFragment.saveColors(activity, colors);
+                    if (Build.VERSION.SDK_INT >= 21) {
+                        updateColorTints();
+                    }
+                }
             });
             pickerBuilder.dialogBuilder.setPositiveButton("ok", positiveListener);
             pickerBuilder.dialogBuilder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
@@ -400,7 +409,7 @@ public class TAEdgeLightingSettingActivity extends BaseAppActivity implements Vi
         AdRequest.AdRequestBuilder adRequest = new AdRequest.AdRequestBuilder();
         AdRequest request = new AdRequest(adRequest);
         bannerAdView.setAdSize(AdSizes.bannerSize);
-        bannerAdView.setAdUnitId(AdConfig.adMobBannerId);
+        bannerAdView.setAdUnitId(AdConfig.amBannerId);
         bannerAdView.loadAd(request);
         bannerAdView.setAdListener(new AdListener2() {
             @Override
@@ -425,7 +434,7 @@ public class TAEdgeLightingSettingActivity extends BaseAppActivity implements Vi
             public void onAdFailedToLoad(int i) {
                 // Fallback banner is added to the same container. Its listener callbacks are all
                 // empty.
-                facebookAdView = new AdView(TAEdgeLightingSettingActivity.this, AdConfig.facebookPlacementId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+                facebookAdView = new AdView(TAEdgeLightingSettingActivity.this, AdConfig.fbBannerId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
                 adContainer.addView(facebookAdView);
                 AdListener listener = new AdListener() {
                     @Override

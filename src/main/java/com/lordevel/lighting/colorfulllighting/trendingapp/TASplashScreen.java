@@ -22,7 +22,7 @@ import com.lordevel.colorfulllighting.R;
 import com.lordevel.lighting.colorfulllighting.activity.BaseAppActivity;
 import com.lordevel.lighting.colorfulllighting.activity.SkipActivity;
 import com.facebook.ads.AudienceNetworkAds;
-import com.google.android.gms.common.internal.g_2;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.th;
 import com.onesignal.z0_2;
 
@@ -46,7 +46,7 @@ import remotedb.ValueListener;
 import urls.ParsedUrl;
 import urls.UrlParser;
 
-import utils.AdsUtils;
+import app.utils.AdsUtils;
 
 /**
  * Splash screen: it watches ad unit ids under AdHelper.ROOT in the remote database. After 2.5 s it
@@ -92,7 +92,7 @@ public class TASplashScreen extends BaseAppActivity {
             if (!TextUtils.isEmpty(url)) {
                 firebaseApp.a();
                 DatabaseComponent databaseProvider = firebaseApp.d.a(DatabaseComponent.class);
-                g_2.j(databaseProvider, "Firebase Database component is not present.");
+                Preconditions.checkNotNull(databaseProvider, "Firebase Database component is not present.");
                 ParsedUrl parsedUrl = UrlParser.parse(url);
                 // Only root URLs are accepted. A URL that carries any path throws rather than
                 // having the path ignored.
@@ -116,7 +116,7 @@ public class TASplashScreen extends BaseAppActivity {
         }
         adLoader = new DatabaseReference(database.repo, AdHelper.ROOT);
 
-        if (AdsUtils.shouldInitAds(TASplashScreen.this)) {
+        if (AdsUtils.isNetworkAvailable(TASplashScreen.this)) {
             initAds();
         }
         AudienceNetworkAds.initialize(this);

@@ -1,0 +1,5 @@
+package callback;
+
+public interface Listener {
+    void applyToCallback(Object real);
+}

@@ -1,0 +1,5 @@
+package callback;
+
+public interface Listener2 {
+    void applyToConsumer(Object real);
+}

@@ -1,0 +1,5 @@
+package consumer;
+
+public interface Consumer {
+    void accept(String first, String second);
+}

@@ -1,0 +1,5 @@
+// Stand-in for Google Mobile Ads' internal ad client factory.
+package adcore;
+
+public class AdClientFactory {
+}

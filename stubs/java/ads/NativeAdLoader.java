@@ -1,0 +1,10 @@
+// Stand-in for Google Mobile Ads' internal native ad loader builder (third name).
+package ads;
+
+import android.os.RemoteException;
+
+public class NativeAdLoader extends adcore.AdLoaderBuilder {
+    public void addNativeAdListener(NativeAdListenerWrapper listener) throws RemoteException {
+        setNativeAdListener(listener);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Google Mobile Ads' internal native ad loader builder (second name).
+package adsdk;
+
+import android.os.RemoteException;
+
+public class AdLoaderBuilder extends adcore.AdLoaderBuilder {
+    public void addNativeAdListener(NativeAdListenerWrapper listener) throws RemoteException {
+        setNativeAdListener(listener);
+    }
+}

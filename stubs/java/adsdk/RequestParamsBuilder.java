@@ -1,0 +1,5 @@
+// Stand-in for Google Mobile Ads' AdRequest.Builder data (second name).
+package adsdk;
+
+public class RequestParamsBuilder extends adcore.AdRequestBuilder {
+}

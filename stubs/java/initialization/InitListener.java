@@ -1,0 +1,6 @@
+// Stand-in for Google Mobile Ads' OnInitializationCompleteListener.
+package initialization;
+
+public interface InitListener {
+    void onInitialized(InitStatus status);
+}

@@ -1,0 +1,10 @@
+// Stand-in for DatabaseError (Firebase SDK, not served): why a read failed.
+package remotedb;
+
+public class DatabaseError {
+    public final String message;
+
+    public DatabaseError(String message) {
+        this.message = message;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for ParsedUrl (Firebase SDK, not served): path is "" for the root, else "/a/b".
+package urls;
+
+import core.RepoInfo;
+
+public class ParsedUrl {
+    public final String path;
+    public final RepoInfo repoInfo;
+
+    public ParsedUrl(String path, RepoInfo repoInfo) {
+        this.path = path;
+        this.repoInfo = repoInfo;
+    }
+}
