@@ -31,9 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.prefs.PrefsHolder;
+import app.wallpaper.MainFragment;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +66,10 @@ public class AdsActivityTest {
             Thread.sleep(25);
         }
         assertEquals(1, AdsConfig.adsList.size());
+        drain();
+    }
+
+    private void drain() {
         while (shadowOf(app).getNextStartedActivity() != null) { }
     }
 
@@ -125,9 +131,7 @@ public class AdsActivityTest {
     @Test
     public void ratingPromptFollowsFetchedModeUntilRated() throws Exception {
         // show_rate 1 in the data: every occasion
-        System.out.println("DBG start t=" + System.currentTimeMillis());
         Robolectric.buildActivity(TAEdgeLightingSettingActivity.class).setup();
-        System.out.println("DBG tae t=" + System.currentTimeMillis());
         assertEquals(1, rateDialogs());
         Dialog rate = ShadowDialog.getLatestDialog();
         rate.findViewById(R.id.iv_close).performClick();
@@ -138,15 +142,17 @@ public class AdsActivityTest {
                 .putExtra(PrefsHolder.themeExtraKey, "android.resource://" + app.getPackageName() + "/" + R.drawable.ic_theme_2)
                 .putExtra("current_theme_color", PrefsHolder.theme2Color);
         Robolectric.buildActivity(ThemePreviewActivity.class, preview).setup();
-        System.out.println("DBG after preview " + AdsConfig.adsPositionIndex + " t=" + System.currentTimeMillis());
         assertEquals(1, rateDialogs());
         shadowOf(app).grantPermissions("android.permission.SET_WALLPAPER_COMPONENT");
-        WallpaperManager.getInstance(app).setWallpaperComponent(new ComponentName(app, ServiceEdgeLighting.class));
         RatingRule rule = AdsConfig.adsList.get(0).flags.showRate;
-        awaitFetch(() -> Robolectric.buildActivity(MainDesActivity.class).setup());
-        System.out.println("DBG after main " + AdsConfig.adsPositionIndex + " " + MainDesActivity.ratingShown + " t=" + System.currentTimeMillis()+ " " + WallpaperManager.getInstance(app).getWallpaperInfo());
-        assertEquals(2, rateDialogs());
+        ActivityController<MainDesActivity> main = Robolectric.buildActivity(MainDesActivity.class);
+        awaitFetch(main::setup);
         AdsConfig.adsList.get(0).flags.showRate = rule;
+        MainFragment.wallpaperSwitch.performClick();
+        WallpaperManager.getInstance(app).setWallpaperComponent(new ComponentName(app, ServiceEdgeLighting.class));
+        main.pause().resume();
+        assertEquals(2, rateDialogs());
+        drain();
 
         rule.setValue(3);
         Robolectric.buildActivity(BackgroundCustomAppActivity.class).setup();

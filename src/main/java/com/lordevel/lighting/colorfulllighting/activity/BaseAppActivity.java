@@ -185,14 +185,8 @@ public class BaseAppActivity extends AdsActivity {
                 prefs2.unregisterOnSharedPreferenceChangeListener(prefsListener);
 
 
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    Log.e("BaseActivity", "surfaceDestroyed: pie+");
-                    WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 
-                    if (wm != null)
-                        wm.removeViewImmediate(surfaceView);
 
-                }
 
 
 

@@ -11,9 +11,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Switch;
 
-import org.robolectric.RuntimeEnvironment;
-import androidx.viewpager.widget.ViewPager;
-
 import com.lordevel.colorfulllighting.R;
 import com.lordevel.lighting.colorfulllighting.service.ServiceEdgeLighting;
 
@@ -21,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)

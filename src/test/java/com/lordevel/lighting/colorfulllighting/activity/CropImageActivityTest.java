@@ -12,14 +12,13 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.lordevel.colorfulllighting.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import app.prefs.PrefsHolder;
@@ -68,6 +69,7 @@ public class SelectThemeActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the save crops the cell's drawn pixels
     public void downloadSavesTheCellAfterThreeSeconds() {
         cell(1, R.id.iv_download).performClick();
         assertEquals(View.VISIBLE, cell(1, R.id.pb_download).getVisibility());
@@ -78,6 +80,7 @@ public class SelectThemeActivityTest {
         assertEquals(View.GONE, cell(1, R.id.pb_download).getVisibility());
         cell(1, R.id.rl_img_bg).performClick();
         assertEquals(1, PrefsHolder.prefs.getInt("selectedBorder", 0));
+        idle(0);
 
         shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).clearAllNetworks();
         cell(2, R.id.iv_download).performClick();

@@ -38,6 +38,7 @@ public class ThemePreviewActivityTest {
 
     @Test
     public void applyWhileOursIsActiveToastsSuccess() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.SET_WALLPAPER_COMPONENT");
         WallpaperManager.getInstance(activity).setWallpaperComponent(new ComponentName(activity, ServiceEdgeLighting.class));
         activity.findViewById(R.id.iv_apply_theme).performClick();
         assertEquals("Apply Success", ShadowToast.getTextOfLatestToast());

@@ -1,0 +1,36 @@
+package app.button;
+
+import static org.junit.Assert.*;
+
+import android.graphics.drawable.InsetDrawable;
+import android.graphics.drawable.LayerDrawable;
+import android.graphics.drawable.RippleDrawable;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.shape.ShapeAppearanceModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MaterialButtonHelperTest {
+    @Test
+    public void buildsLayeredBackgroundAndMovesPaddingWithInsets() {
+        MaterialButton button = new MaterialButton(RuntimeEnvironment.getApplication());
+        MaterialButtonHelper helper = new MaterialButtonHelper(button, ShapeAppearanceModel.builder().build());
+        assertNull(helper.getBackgroundShape());
+        button.setPadding(0, 10, 0, 10);
+        helper.insetTop = 4;
+        helper.setInsets(6, 1);
+
+        RippleDrawable ripple = (RippleDrawable) button.getBackground();
+        LayerDrawable layers = (LayerDrawable) ((InsetDrawable) ripple.getDrawable(0)).getDrawable();
+        assertSame(layers.getDrawable(0), helper.getStrokeShape());
+        assertSame(layers.getDrawable(1), helper.getBackgroundShape());
+        assertSame(ripple.getDrawable(1), helper.getMaterialShapeDrawable());
+        assertEquals(12, button.getPaddingTop());
+        assertEquals(11, button.getPaddingBottom());
+    }
+}

@@ -1,0 +1,56 @@
+package com.lordevel.lighting.colorfulllighting.activity;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+import com.lordevel.colorfulllighting.R;
+import com.lordevel.lighting.colorfulllighting.service.BitmapSurfaceHolder;
+
+import java.util.Set;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.wallpaper.MainFragment;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BaseAppActivityTest {
+    @Test
+    public void previewSurfaceDrawsBorderReloadsImageAndStopsWithTheSurface() throws Exception {
+        ActivityController<AboutUsAppActivity> controller = Robolectric.buildActivity(AboutUsAppActivity.class).setup();
+        AboutUsAppActivity activity = controller.get();
+        Set<SurfaceHolder.Callback> callbacks = shadowOf((SurfaceView) activity.findViewById(R.id.surface_view))
+                .getFakeSurfaceHolder().getCallbacks();
+        for (int i = 0; i < 250 && callbacks.isEmpty(); i++) Thread.sleep(20); // setupSurface runs on its own thread
+        SurfaceHolder.Callback callback = callbacks.iterator().next();
+        BitmapSurfaceHolder holder = new BitmapSurfaceHolder();
+        MainFragment.saveColors(activity, new int[]{Color.RED});
+        callback.surfaceCreated(holder);
+        callback.surfaceChanged(holder, 1, 500, 900);
+        BitmapSurfaceHolder.frames(1500);
+        holder.assertPixel(Color.RED, 8, 450);
+        holder.assertPixel(0, 10, 450);
+        holder.assertPixel(Color.BLACK, 0, 0);
+
+        SharedPreferences prefs = activity.getSharedPreferences("aspi.borderlight", 0);
+        prefs.edit().putBoolean("aspi.borderlight.enableimage", true).commit();
+        BitmapSurfaceHolder.saveImage(activity, Color.GREEN);
+        BitmapSurfaceHolder.frames(20);
+        holder.assertPixel(Color.GREEN, 10, 450);
+        assertFalse(prefs.getBoolean("aspi.borderlight.hasnewimage2", true));
+
+        callback.surfaceDestroyed(holder);
+        assertFalse(activity.handler.hasCallbacks(activity.drawFrame));
+        controller.pause().stop().destroy();
+    }
+}
