@@ -21,8 +21,9 @@ public class d_2 implements Runnable {
 
     @Override
     public void run() {
+        // Callbacks run on this pool thread (it has no looper); the listener is told on the main one.
         Handler main = new Handler(Looper.getMainLooper());
-        new SyncHttpClient().get(request.url, new FileAsyncHttpResponseHandler(new File(request.dirPath, request.fileName)) {
+        new SyncHttpClient().get(request.url, new FileAsyncHttpResponseHandler(new File(request.dirPath, request.fileName), false, false, true) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, File file) {
                 finish(main, null);

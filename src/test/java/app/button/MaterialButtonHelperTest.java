@@ -5,9 +5,11 @@ import static org.junit.Assert.*;
 import android.graphics.drawable.InsetDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.RippleDrawable;
+import android.view.ContextThemeWrapper;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.shape.ShapeAppearanceModel;
+import com.lordevel.colorfulllighting.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 public class MaterialButtonHelperTest {
     @Test
     public void buildsLayeredBackgroundAndMovesPaddingWithInsets() {
-        MaterialButton button = new MaterialButton(RuntimeEnvironment.getApplication());
+        MaterialButton button = new MaterialButton(
+                new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
         MaterialButtonHelper helper = new MaterialButtonHelper(button, ShapeAppearanceModel.builder().build());
         assertNull(helper.getBackgroundShape());
         button.setPadding(0, 10, 0, 10);

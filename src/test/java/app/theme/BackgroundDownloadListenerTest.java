@@ -3,9 +3,7 @@ package app.theme;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.view.View;
 
@@ -26,6 +24,7 @@ import app.prefs.PrefsHolder;
 import app.wallpaper.UnsplashBackgroundFragment;
 import stubserver.StubServer;
 
+import static app.wallpaper.UnsplashBackgroundFragmentTest.goOffline;
 import static app.wallpaper.UnsplashBackgroundFragmentTest.openPhotosTab;
 import static app.wallpaper.UnsplashBackgroundFragmentTest.waitFor;
 
@@ -86,7 +85,7 @@ public class BackgroundDownloadListenerTest {
 
     @Test
     public void offlineTapOnlyToasts() {
-        shadowOf((ConnectivityManager) page.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE)).clearAllNetworks();
+        goOffline();
         row(0).downloadLayout.performClick();
         assertEquals("No Internet Connection!!!", ShadowToast.getTextOfLatestToast());
         assertTrue(page.adapter.ready);

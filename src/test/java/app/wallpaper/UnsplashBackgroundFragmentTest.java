@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -24,7 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import app.prefs.PrefsHolder;
@@ -55,11 +58,17 @@ public class UnsplashBackgroundFragmentTest {
         assertTrue(done.getAsBoolean());
     }
 
+    public static void goOffline() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, false));
+    }
+
     public static UnsplashBackgroundFragment openPhotosTab(boolean online) {
         ActivityController<BackgroundCustomAppActivity> controller = Robolectric.buildActivity(BackgroundCustomAppActivity.class);
         BackgroundCustomAppActivity activity = controller.get();
         if (!online) {
-            shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).clearAllNetworks();
+            goOffline();
         }
         controller.setup();
         activity.findViewById(R.id.unsplash_bg_tab).performClick();

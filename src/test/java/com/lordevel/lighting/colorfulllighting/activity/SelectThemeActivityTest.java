@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -82,7 +83,9 @@ public class SelectThemeActivityTest {
         assertEquals(1, PrefsHolder.prefs.getInt("selectedBorder", 0));
         idle(0);
 
-        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).clearAllNetworks();
+        for (NetworkInfo info : ((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).getAllNetworkInfo()) {
+            shadowOf(info).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+        }
         cell(2, R.id.iv_download).performClick();
         assertEquals("No Internet Connection!!!", ShadowToast.getTextOfLatestToast());
     }
