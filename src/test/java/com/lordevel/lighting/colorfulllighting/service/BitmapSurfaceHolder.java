@@ -26,10 +26,12 @@ public class BitmapSurfaceHolder implements SurfaceHolder {
         @Override public void unlockCanvasAndPost(Canvas canvas) { }
     };
 
-    /** Lets time pass, then runs the frames posted on the main looper (the loop reposts itself). */
+    /** Lets time pass, then runs a few of the tasks due on the main looper (the loop reposts itself). */
     public static void frames(long ms) {
         ShadowSystemClock.advanceBy(Duration.ofMillis(ms));
-        for (int i = 0; i < 10; i++) shadowOf(Looper.getMainLooper()).runOneTask();
+        for (int i = 0; i < 10 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
     }
 
     /** Saves a solid 10x10 bg.png as the app does. */
