@@ -18,12 +18,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.wallpaper.MainFragment;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(instrumentedPackages = "com.lordevel.lighting.colorfulllighting.activity") // its System.nanoTime follows the test clock
 public class BaseAppActivityTest {
     @Test
     public void previewSurfaceDrawsBorderReloadsImageAndStopsWithTheSurface() throws Exception {

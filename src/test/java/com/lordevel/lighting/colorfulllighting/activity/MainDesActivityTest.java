@@ -21,6 +21,7 @@ import com.lordevel.lighting.colorfulllighting.service.ServiceEdgeLighting;
 
 import java.time.Duration;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,12 +37,18 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWallpaperManager;
 import org.robolectric.util.ReflectionHelpers;
 
+import app.ads2.AdsConfig;
 import app.wallpaper.MainFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainDesActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<MainDesActivity> controller;
+
+    @Before
+    public void noFetchedConfig() {
+        AdsConfig.adsList.clear(); // another test's fetched popup ad would show first
+    }
 
     private MainDesActivity start() {
         controller = Robolectric.buildActivity(MainDesActivity.class).setup();

@@ -31,6 +31,7 @@ public class ServiceEdgeLightingTest {
 
     /** Shown as the system does; frames run 1080 ms after the intro delay (cyclespeed 20: 1080 degrees). */
     private ServiceEdgeLighting.LightingEngine show() {
+        BitmapSurfaceHolder.frames(1000); // the test clock starts near 0
         ServiceEdgeLighting.LightingEngine engine = engine();
         engine.onCreate(holder);
         engine.onSurfaceChanged(holder, 1, 500, 900);
