@@ -108,7 +108,8 @@ public class TAEdgeLightingSettingActivity extends BaseAppActivity implements Vi
         if (act != null) {
             act.finish();
         }
-        ExitHelper.onBack(); super.onBackPressed();
+        ExitHelper.onBack();
+        super.onBackPressed();
     }
 
     @Override
