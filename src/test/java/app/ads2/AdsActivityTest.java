@@ -9,6 +9,7 @@ import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import app.prefs.PrefsHolder;
 import app.wallpaper.MainFragment;
@@ -74,7 +76,17 @@ public class AdsActivityTest {
     }
 
     private Dialog startMainPopup() throws InterruptedException {
-        awaitFetch(() -> Robolectric.buildActivity(MainDesActivity.class).setup());
+        // Holds the main screen's own config fetch until it has picked its popup from the splash's list.
+        ArrayList<Runnable> held = new ArrayList<>();
+        awaitFetch(() -> {
+            ShadowPausedAsyncTask.overrideExecutor(held::add);
+            try {
+                Robolectric.buildActivity(MainDesActivity.class).setup();
+            } finally {
+                ShadowPausedAsyncTask.overrideExecutor(null);
+            }
+            held.forEach(AsyncTask.THREAD_POOL_EXECUTOR::execute);
+        });
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && d.findViewById(R.id.txtTitle) != null) return d;
         }
