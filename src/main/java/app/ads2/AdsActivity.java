@@ -123,7 +123,7 @@ public class AdsActivity extends AppCompatActivity {
                         }
                         item.flags = flags;
                     }
-                    JSONArray jsonArray = json0.getJSONArray("Popup_Ads");
+                    JSONArray jsonArray = json0.optJSONArray("Popup_Ads");
                     if (jsonArray != null) {
                         ArrayList<PopupAd> list = new ArrayList<>();
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -139,7 +139,7 @@ public class AdsActivity extends AppCompatActivity {
                         }
                         item.popupAds = list;
                     }
-                    jsonArray = json0.getJSONArray("Trending_Apps");
+                    jsonArray = json0.optJSONArray("Trending_Apps");
                     if (jsonArray != null) {
                         ArrayList list = new ArrayList<TrendingApp>();
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -151,6 +151,7 @@ public class AdsActivity extends AppCompatActivity {
                             g.icon = jay.getString("app_icon");
                             list.add(g);
                         }
+                        item.trendingApps = list;
                     }
                     AdsConfig.adsList.add(item);
 

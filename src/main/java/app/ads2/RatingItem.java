@@ -2,8 +2,11 @@ package app.ads2;
 
 import java.util.ArrayList;
 
-/** One fetched ads configuration: its flags and the popup house ads. */
+import trending.TrendingApp;
+
+/** One fetched ads configuration: its flags, the popup house ads and the trending apps. */
 public class RatingItem {
     public AdsFlags flags;
     public ArrayList<PopupAd> popupAds;
+    public ArrayList<TrendingApp> trendingApps;
 }

@@ -59,10 +59,15 @@ public class ThemeSaveClickListener implements View.OnClickListener {
                             fileOutputStream.close();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            // A failed write leaves no file that would mark the theme as saved, and
+                            // the download icon comes back so the save can be tried again.
+                            new File(file, ThemeSaveClickListener.this.adapter.themes.get(ThemeSaveClickListener.this.position).fileName + ".jpeg").delete();
+                            ThemeSaveClickListener.this.holder.downloadIcon.setVisibility(View.VISIBLE);
+                            Toast.makeText(ThemeSaveClickListener.this.adapter.context, "Save failed", 0).show();
                         }
                         ThemeSaveClickListener themeSaveClickListener = ThemeSaveClickListener.this;
                         // ready is reset even when the write failed, so later taps are not locked
-                        // out. The download icon stays hidden.
+                        // out.
                         themeSaveClickListener.adapter.ready = true;
                         themeSaveClickListener.holder.progressBar.setVisibility(View.GONE);
                     }

@@ -44,9 +44,12 @@ public class ApplyColorListener implements android.view.View.OnClickListener {
         catch(IOException e)
         {
             e.printStackTrace();
+            // A failed save is not reported as applied.
+            Toast.makeText(fragment.getActivity(), "Apply Failed", Toast.LENGTH_SHORT).show();
+            return;
         }
         WallpaperManager wallpapermanager = WallpaperManager.getInstance(fragment.getActivity());
-        // The toast appears only when the active live wallpaper belongs to this package. Otherwise
+        // After a successful save, the toast appears only when the active live wallpaper belongs to this package. Otherwise
         // the user sees nothing.
         if(wallpapermanager.getWallpaperInfo() != null && wallpapermanager.getWallpaperInfo().getPackageName().equals(fragment.getActivity().getPackageName()))
             Toast.makeText(fragment.getActivity(), "Apply Success", Toast.LENGTH_SHORT).show();

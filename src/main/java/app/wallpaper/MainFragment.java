@@ -214,7 +214,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         requestBuilder.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");
         AdRequestConfig adRequest = new AdRequestConfig(requestBuilder);
         try {
-            adLoader.remoteLoader.loadAd(AdRequestParcels.toParcel(adLoader.context, adRequest));
+            if (adLoader != null) adLoader.remoteLoader.loadAd(AdRequestParcels.toParcel(adLoader.context, adRequest));
         } catch (RemoteException e) {
             AdLogger.error("Failed to load ad.", e);
         }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.PorterDuff;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -189,7 +190,8 @@ public class UnsplashBackgroundFragment extends Fragment {
     }
 
     /**
-     * Always sets a fresh 3-column grid on recyclerView, so recyclerView must be assigned first.
+     * Always sets a fresh 3-column grid on recyclerView, so recyclerView must be assigned first. It
+     * becomes layoutManager, the one the scroll listener reads.
      */
     public final void updateGridColumns() {
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -198,15 +200,17 @@ public class UnsplashBackgroundFragment extends Fragment {
             int dp140 = (int) (displayMetrics.widthPixels / 3);
             this.adapter.getClass();
         }
-        this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
+        this.recyclerView.setLayoutManager(this.layoutManager = new GridLayoutManager(getActivity(), 3));
     }
 
     /**
-     * searchQuery goes into the URL as typed, followed by the page parameter.
+     * searchQuery goes into the URL encoded, followed by the page parameter. The client's own URL
+     * encoding stays off, since it decodes the URL first and so would undo the query's encoding.
      */
     public void searchImages(int page) {
         AsyncHttpClient client = new AsyncHttpClient();
-        client.get(PrefsHolder.searchUrl + searchQuery + "&page=" + page, null, new SearchResponseHandler());
+        client.setURLEncodingEnabled(false);
+        client.get(PrefsHolder.searchUrl + Uri.encode(searchQuery) + "&page=" + page, null, new SearchResponseHandler());
     }
 
     public class ImagesResponseHandler extends AsyncHttpResponseHandler {
@@ -249,6 +253,7 @@ public class UnsplashBackgroundFragment extends Fragment {
                 Log.e("UnsplashBackgroundFg", "onSuccess: ");
             } catch (JSONException e) {
                 e.printStackTrace();
+                progressBar.setVisibility(View.GONE);
             }
 
         }
@@ -261,6 +266,9 @@ public class UnsplashBackgroundFragment extends Fragment {
     }
 
     public class SearchResponseHandler extends AsyncHttpResponseHandler {
+        /** The query this request was sent for; its response is dropped once another query is set. */
+        public final String query = searchQuery;
+
         @Override
         public void onStart() {
             super.onStart();
@@ -275,6 +283,9 @@ public class UnsplashBackgroundFragment extends Fragment {
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             Log.e("UnsplashBackgroundFg", "onSuccess: ");
+            if (!query.equals(searchQuery)) {
+                return;
+            }
             try {
                 JSONObject jsonObject = new JSONObject(new String(responseBody));
                 // A zero total or page count shows a toast but still falls through to publish the
@@ -309,6 +320,7 @@ public class UnsplashBackgroundFragment extends Fragment {
                 Log.e("UnsplashBackgroundFg", "onSuccess: ");
             } catch (JSONException e) {
                 e.printStackTrace();
+                progressBar.setVisibility(View.GONE);
             }
 
         }

@@ -110,6 +110,16 @@ public class UnsplashBackgroundFragmentTest {
     }
 
     @Test
+    public void rotationKeepsPaging() throws Exception {
+        UnsplashBackgroundFragment page = openPhotosTab(true);
+        waitFor(() -> page.adapter.getItemCount() == 12);
+        page.onConfigurationChanged(page.getResources().getConfiguration());
+        shadowOf(Looper.getMainLooper()).idle();
+        page.recyclerView.scrollToPosition(11);
+        waitFor(() -> page.adapter.getItemCount() == 20);
+    }
+
+    @Test
     public void offlineShowsNoInternetAndAsksNothing() throws Exception {
         UnsplashBackgroundFragment page = openPhotosTab(false);
         Thread.sleep(300);

@@ -91,6 +91,17 @@ public class SelectThemeActivityTest {
     }
 
     @Test
+    public void failedSaveLeavesNoFileAndOffersTheDownloadAgain() {
+        // Without native graphics the cell draws no pixels, so there is nothing to write.
+        cell(1, R.id.iv_download).performClick();
+        idle(3000);
+        assertFalse(saved(2).exists());
+        assertEquals(View.VISIBLE, cell(1, R.id.iv_download).getVisibility());
+        assertEquals(View.GONE, cell(1, R.id.pb_download).getVisibility());
+        assertEquals("Save failed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void tapOnSavedThemeSelectsItAndPreviewStoresItsColours() throws Exception {
         cell(1, R.id.rl_img_bg).performClick();
         idle(0);
