@@ -40,9 +40,9 @@ import t4.g_2;
 
 public class BackgroundCustomAppActivity extends BaseAppActivity implements View.OnClickListener {
     /**
-     * Static because the listener reaches the banner through the class rather than the instance.
+     * One per instance, so a finished screen's banner does not outlive it.
      */
-    public static g_2 adBanner;
+    public g_2 adBanner;
     public ImageView backButton, imageTabButton, colorTabButton, unsplashTabButton;
     public TextView applyText,titleText;
     public FragmentListPagerAdapter pagerAdapter;
@@ -132,7 +132,7 @@ public class BackgroundCustomAppActivity extends BaseAppActivity implements View
                     // Clearing first keeps a single banner in the container if this callback fires
                     // more than once; failures are only logged.
                     BackgroundCustomAppActivity.this.bannerContainer.removeAllViews();
-                    BackgroundCustomAppActivity.this.bannerContainer.addView(BackgroundCustomAppActivity.adBanner);
+                    BackgroundCustomAppActivity.this.bannerContainer.addView(BackgroundCustomAppActivity.this.adBanner);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -149,9 +149,10 @@ public class BackgroundCustomAppActivity extends BaseAppActivity implements View
             // Fall back to an Audience Network banner when the first banner fails
             @Override
             public void p(int errorCode) {
-                // The error code is not used; any failure adds an Audience Network banner on top
+                // The error code is not used; any failure puts an Audience Network banner in place
                 // of whatever the container holds.
                 adView = new AdView(BackgroundCustomAppActivity.this, AdConfig.fbBannerId, AdSize.BANNER_HEIGHT_50);
+                bannerContainer.removeAllViews();
                 bannerContainer.addView(adView);
                 AdListener adListener = new AdListener() {
                     @Override

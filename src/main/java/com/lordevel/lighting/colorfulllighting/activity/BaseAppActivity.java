@@ -170,6 +170,8 @@ public class BaseAppActivity extends AdsActivity {
                 // prefs2 must be assigned before rebuildBorderPath and the draw loop, which both
                 // read it.
                 prefs2 = getSharedPreferences("aspi.borderlight", 0);
+                // A repeated surface change replaces the listener rather than adding another.
+                prefs2.unregisterOnSharedPreferenceChangeListener(prefsListener);
                 prefsListener = new PrefsChangeListener();
                 prefs2.registerOnSharedPreferenceChangeListener(prefsListener);
 
@@ -185,8 +187,16 @@ public class BaseAppActivity extends AdsActivity {
                 prefs2.unregisterOnSharedPreferenceChangeListener(prefsListener);
 
 
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                    Log.e("BaseActivity", "surfaceDestroyed: pie+");
+                    WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 
+                    // Only a view that the window manager holds as a root may be removed from
+                    // it; this one sits in the activity's layout, which removes it itself.
+                    if (wm != null && surfaceView.getRootView() == surfaceView)
+                        wm.removeViewImmediate(surfaceView);
 
+                }
 
 
 
@@ -423,8 +433,8 @@ public class BaseAppActivity extends AdsActivity {
                         // matching 9:16).
                         if (prefs2.getBoolean("aspi.borderlight.imagefillscreen", true)) {
                             // Crop the image to the canvas aspect ratio (center crop).
-                            float ratio = ((float) canvas.getWidth()) / ((float) backgroundImage.getWidth());
-                            float ratio2 = ((float) canvas.getHeight()) / ((float) backgroundImage.getHeight());
+                            float ratio = ((float) surfaceWidth) / ((float) backgroundImage.getWidth());
+                            float ratio2 = ((float) surfaceHeight) / ((float) backgroundImage.getHeight());
                             Rect src;
                             if (ratio > ratio2) {
                                 float height2 = 1.0f - (ratio2 / ratio);

@@ -120,7 +120,7 @@ public class ExitActivity extends AppCompatActivity {
         // The request carries the builder's test device list.
         AdRequestConfig adRequestBuild = new AdRequestConfig(adRequestBuilderAdmob);
         try {
-            adLoader.loader.loadAd(RemoteWrapper.buildRequest(adLoader.context, adRequestBuild));
+            if (adLoader != null) adLoader.loader.loadAd(RemoteWrapper.buildRequest(adLoader.context, adRequestBuild));
         } catch (RemoteException e) {
             AdLogger.logError("Failed to load ad.", e);
         }
@@ -163,8 +163,9 @@ public class ExitActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Back goes to the main screen instead of the default handling, which is never called
-        // here.
+        // Back goes to the main screen, as No does, instead of the default handling, which is never
+        // called here.
+        ExitActivity.this.finish();
         startActivity(new Intent(ExitActivity.this, MainDesActivity.class));
     }
 }

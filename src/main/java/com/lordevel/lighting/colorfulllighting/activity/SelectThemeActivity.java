@@ -36,6 +36,7 @@ import bannerads.BannerAdView;
 import app.model.ThemeItem;
 
 import app.prefs.PrefsHolder;
+import app.ads2.AdInterstitialLauncher;
 
 /**
  * Screen for selecting the border theme of the edge lighting.
@@ -47,7 +48,7 @@ public class SelectThemeActivity extends BaseAppActivity implements View.OnClick
     public TextView titleView;
     public RecyclerView themeList;
     public ArrayList<ThemeItem> themes = new ArrayList<>();
-    public static BannerAdView bannerAd;
+    public BannerAdView bannerAd;
     public AdView fanAdView;
     public static SelectThemeActivity instance;
     public static ThemeSelectAdapter themeAdapter;
@@ -165,6 +166,7 @@ public class SelectThemeActivity extends BaseAppActivity implements View.OnClick
                 // Fall back to a Facebook banner when the AdMob banner fails to load
                 fanBannerContainer = findViewById(R.id.fan_banner_container);
                 fanAdView = new AdView(SelectThemeActivity.this, AdConfig.fbBannerId, AdSize.BANNER_HEIGHT_50);
+                bannerContainer.removeAllViews();
                 bannerContainer.addView(fanAdView);
                 AdListener fanListener = new AdListener() {
                     @Override
@@ -216,10 +218,14 @@ public class SelectThemeActivity extends BaseAppActivity implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        // Only the back button has an action here.
+        // Preview opens the selected theme's preview, through the same broadcast as a theme tap.
         switch (v.getId()) {
             case R.id.btnBack:
                 onBackPressed();
+                break;
+            case R.id.iv_preview:
+                PrefsHolder.pendingActivity = "ThemePreviewActivity";
+                AdInterstitialLauncher.show(this);
                 break;
         }
     }

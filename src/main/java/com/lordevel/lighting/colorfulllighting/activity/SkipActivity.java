@@ -135,7 +135,7 @@ public class SkipActivity extends AppCompatActivity {
         requestBuilder.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");
         RequestParams request = new RequestParams(requestBuilder);
         try {
-            adLoader.loaderService.loadAd(RequestParcelConverter.toParcel(adLoader.context, request));
+            if (adLoader != null) adLoader.loaderService.loadAd(RequestParcelConverter.toParcel(adLoader.context, request));
         } catch (RemoteException e) {
             AdLogger.error("Failed to load ad.", e);
         }

@@ -54,11 +54,10 @@ import app.prefs.PrefsHolder;
 
 /**
  * Edge border settings screen: swatch colors, cycle speed, border size, corner radii and notch
- * shape. All values are stored in the "aspi.borderlight" preferences. bannerAdView and
- * notchContainer are static and shared across instances.
+ * shape. All values are stored in the "aspi.borderlight" preferences.
  */
 public class TAEdgeLightingSettingActivity extends BaseAppActivity implements View.OnClickListener {
-    public static BannerAdView bannerAdView;
+    public BannerAdView bannerAdView;
     public TextView applyBorderButton;
     public LinearLayout borderBackgroundLayout;
     public Switch notchShapeSwitch;
@@ -67,7 +66,7 @@ public class TAEdgeLightingSettingActivity extends BaseAppActivity implements Vi
     public ImageView backButton;
     public Dialog enableServiceDialog;
     public LinearLayout notchLayout;
-    public static RelativeLayout notchContainer;
+    public RelativeLayout notchContainer;
     public AdView facebookAdView;
     public Space notchSpace;
     public TextView resetColorButton;
@@ -433,9 +432,10 @@ public class TAEdgeLightingSettingActivity extends BaseAppActivity implements Vi
             // Fall back to a Facebook banner when the banner fails to load
             @Override
             public void onAdFailedToLoad(int i) {
-                // Fallback banner is added to the same container. Its listener callbacks are all
-                // empty.
+                // Fallback banner replaces what the same container holds. Its listener callbacks are
+                // all empty.
                 facebookAdView = new AdView(TAEdgeLightingSettingActivity.this, AdConfig.fbBannerId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+                adContainer.removeAllViews();
                 adContainer.addView(facebookAdView);
                 AdListener listener = new AdListener() {
                     @Override

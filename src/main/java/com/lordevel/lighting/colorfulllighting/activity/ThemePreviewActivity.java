@@ -179,6 +179,9 @@ public class ThemePreviewActivity extends BaseAppActivity implements View.OnClic
     public void onDestroy() {
         super.onDestroy();
         unregisterReceiver(this.settingReceiver);
+        if (this.applyDialog != null) {
+            this.applyDialog.dismiss();
+        }
     }
 
     @Override

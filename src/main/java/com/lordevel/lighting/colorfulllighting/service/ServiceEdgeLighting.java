@@ -122,8 +122,8 @@ public class ServiceEdgeLighting extends WallpaperService {
                                 // larger ratio decides which axis is cropped. A 1080x2340 canvas
                                 // with a 1080x1080 image gives 1.0 and about 2.17, so about 290 px
                                 // are cut from each side.
-                                float width = ((float) lockHardwareCanvas.getWidth()) / ((float) backgroundImage.getWidth());
-                                float height = ((float) lockHardwareCanvas.getHeight()) / ((float) backgroundImage.getHeight());
+                                float width = ((float) LightingEngine.this.width) / ((float) backgroundImage.getWidth());
+                                float height = ((float) LightingEngine.this.height) / ((float) backgroundImage.getHeight());
                                 if (width > height) {
                                     int height2 = (int) ((1.0f - (height / width)) / 2.0f * ((float) backgroundImage.getHeight()));
                                     Rect rect = new Rect(0, height2, backgroundImage.getWidth(), backgroundImage.getHeight() - height2);
@@ -392,6 +392,8 @@ public class ServiceEdgeLighting extends WallpaperService {
             // be assigned before rebuildBorderPath and updateBackgroundImage read it.
             updateShader();
             prefs = ServiceEdgeLighting.this.getSharedPreferences("aspi.borderlight", 0);
+            // A repeated surface change replaces the listener rather than adding another.
+            prefs.unregisterOnSharedPreferenceChangeListener(prefsListener);
             prefs.registerOnSharedPreferenceChangeListener(prefsListener = new PrefsChangeListener());
             rebuildBorderPath();
             updateBackgroundImage();

@@ -215,10 +215,13 @@ public class TASplashScreen extends BaseAppActivity {
 
 
         // After 2500 ms the device counts as online if any network reports CONNECTED. The app-open
-        // ad is then loaded with the current AdConfig.amAppOpenId.
+        // ad is then loaded with the current AdConfig.amAppOpenId, unless the splash is gone.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isDestroyed()) {
+                    return;
+                }
                 // check connection of the device
                 ConnectivityManager cm = (ConnectivityManager) contextWrapper.context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 boolean isConnected = false;
@@ -264,13 +267,16 @@ public class TASplashScreen extends BaseAppActivity {
 
     /**
      * Opens SkipActivity after 2500 ms and finishes the splash so Back does not return to it. Each
-     * call posts its own delayed start.
+     * call posts its own delayed start; none runs once the splash is destroyed.
      */
     public void navigateToSkip() {
         int SPLASH_TIME_OUT = 2500;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isDestroyed()) {
+                    return;
+                }
                 Intent intent = new Intent(TASplashScreen.this, SkipActivity.class);
                 startActivity(intent);
                 finish();

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -22,19 +23,24 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.wallpaper.MainFragment;
+import storage.BitmapSaver;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(instrumentedPackages = "com.lordevel.lighting.colorfulllighting.activity") // its System.nanoTime follows the test clock
 public class BaseAppActivityTest {
+    private static SurfaceHolder.Callback surfaceCallback(AboutUsAppActivity activity) throws InterruptedException {
+        Set<SurfaceHolder.Callback> callbacks = shadowOf((SurfaceView) activity.findViewById(R.id.surface_view))
+                .getFakeSurfaceHolder().getCallbacks();
+        for (int i = 0; i < 250 && callbacks.isEmpty(); i++) Thread.sleep(20); // setupSurface runs on its own thread
+        return callbacks.iterator().next();
+    }
+
     @Test
     public void previewSurfaceDrawsBorderReloadsImageAndStopsWithTheSurface() throws Exception {
         ActivityController<AboutUsAppActivity> controller = Robolectric.buildActivity(AboutUsAppActivity.class).setup();
         AboutUsAppActivity activity = controller.get();
-        Set<SurfaceHolder.Callback> callbacks = shadowOf((SurfaceView) activity.findViewById(R.id.surface_view))
-                .getFakeSurfaceHolder().getCallbacks();
-        for (int i = 0; i < 250 && callbacks.isEmpty(); i++) Thread.sleep(20); // setupSurface runs on its own thread
-        SurfaceHolder.Callback callback = callbacks.iterator().next();
+        SurfaceHolder.Callback callback = surfaceCallback(activity);
         BitmapSurfaceHolder holder = new BitmapSurfaceHolder();
         MainFragment.saveColors(activity, new int[]{Color.RED});
         callback.surfaceCreated(holder);
@@ -53,6 +59,27 @@ public class BaseAppActivityTest {
 
         callback.surfaceDestroyed(holder);
         assertFalse(activity.handler.hasCallbacks(activity.drawFrame));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void landscapeFillCropsTheImageToThePortraitAreaItIsDrawnIn() throws Exception {
+        ActivityController<AboutUsAppActivity> controller = Robolectric.buildActivity(AboutUsAppActivity.class).setup();
+        AboutUsAppActivity activity = controller.get();
+        SurfaceHolder.Callback callback = surfaceCallback(activity);
+        activity.getSharedPreferences("aspi.borderlight", 0).edit().putBoolean("aspi.borderlight.enableimage", true).commit();
+        Bitmap image = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+        image.eraseColor(Color.GREEN);
+        for (int x = 0; x < 5; x++) for (int y = 0; y < 20; y++) image.setPixel(x, y, Color.BLUE);
+        new BitmapSaver().save(image, activity);
+        BitmapSurfaceHolder holder = new BitmapSurfaceHolder(900, 500);
+        callback.surfaceCreated(holder);
+        callback.surfaceChanged(holder, 1, 900, 500);
+        BitmapSurfaceHolder.frames(1500);
+        // The 500x900 portrait area keeps the image's middle 12 columns, so its blue left
+        // columns are cut: portrait (80, 450), drawn at (450, 420), shows green.
+        holder.assertPixel(Color.GREEN, 450, 420);
         controller.pause().stop().destroy();
     }
 }

@@ -20,11 +20,19 @@ import storage.BitmapSaver;
 
 /** Test surface holder whose surface draws into a bitmap; plus the frame and pixel helpers. */
 public class BitmapSurfaceHolder implements SurfaceHolder {
-    public final Bitmap bitmap = Bitmap.createBitmap(500, 900, Bitmap.Config.ARGB_8888);
+    public final Bitmap bitmap;
     private final Surface surface = new Surface() {
         @Override public Canvas lockHardwareCanvas() { return new Canvas(bitmap); }
         @Override public void unlockCanvasAndPost(Canvas canvas) { }
     };
+
+    public BitmapSurfaceHolder() {
+        this(500, 900);
+    }
+
+    public BitmapSurfaceHolder(int width, int height) {
+        bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+    }
 
     /** Lets time pass, then runs a few of the tasks due on the main looper (the loop reposts itself). */
     public static void frames(long ms) {
@@ -52,7 +60,7 @@ public class BitmapSurfaceHolder implements SurfaceHolder {
     @Override public Canvas lockCanvas() { return new Canvas(bitmap); }
     @Override public Canvas lockCanvas(Rect dirty) { return lockCanvas(); }
     @Override public void unlockCanvasAndPost(Canvas canvas) { }
-    @Override public Rect getSurfaceFrame() { return new Rect(0, 0, 500, 900); }
+    @Override public Rect getSurfaceFrame() { return new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()); }
     @Override public void addCallback(Callback callback) { }
     @Override public void removeCallback(Callback callback) { }
     @Override public boolean isCreating() { return false; }

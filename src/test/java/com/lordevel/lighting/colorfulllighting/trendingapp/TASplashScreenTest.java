@@ -77,6 +77,15 @@ public class TASplashScreenTest {
     }
 
     @Test
+    public void leavingTheSplashEarlyOpensNothingLater() {
+        ActivityController<TASplashScreen> controller = Robolectric.buildActivity(TASplashScreen.class).setup();
+        idle(1000);
+        controller.pause().stop().destroy();
+        idle(6000);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+    }
+
+    @Test
     public void offlineClosesTheTask() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE,
