@@ -49,8 +49,8 @@ public class ApplyColorListener implements android.view.View.OnClickListener {
             return;
         }
         WallpaperManager wallpapermanager = WallpaperManager.getInstance(fragment.getActivity());
-        // After a successful save, the toast appears only when the active live wallpaper belongs to this package. Otherwise
-        // the user sees nothing.
+        // After a successful save, the toast appears only when the active live wallpaper belongs to
+        // this package. Otherwise the user sees nothing.
         if(wallpapermanager.getWallpaperInfo() != null && wallpapermanager.getWallpaperInfo().getPackageName().equals(fragment.getActivity().getPackageName()))
             Toast.makeText(fragment.getActivity(), "Apply Success", Toast.LENGTH_SHORT).show();
 

@@ -432,7 +432,8 @@ public class BaseAppActivity extends AdsActivity {
                         // 1.08/1.92 = 0.4375, so 218 px are cut from each side (about 564x1000,
                         // matching 9:16).
                         if (prefs2.getBoolean("aspi.borderlight.imagefillscreen", true)) {
-                            // Crop the image to the canvas aspect ratio (center crop).
+                            // Crop the image to the aspect ratio of the portrait area it is drawn in
+                            // (center crop).
                             float ratio = ((float) surfaceWidth) / ((float) backgroundImage.getWidth());
                             float ratio2 = ((float) surfaceHeight) / ((float) backgroundImage.getHeight());
                             Rect src;

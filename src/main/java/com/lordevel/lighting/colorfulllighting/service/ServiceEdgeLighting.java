@@ -118,10 +118,10 @@ public class ServiceEdgeLighting extends WallpaperService {
                             imageColorMatrix.postConcat(new ColorMatrix(imageScaleMatrix));
                             imagePaint.setColorFilter(new ColorMatrixColorFilter(imageColorMatrix));
                             if (prefs.getBoolean("aspi.borderlight.imagefillscreen", true)) {
-                                // These locals are scale ratios that shadow the size fields; the
-                                // larger ratio decides which axis is cropped. A 1080x2340 canvas
-                                // with a 1080x1080 image gives 1.0 and about 2.17, so about 290 px
-                                // are cut from each side.
+                                // These locals are scale ratios of the portrait size fields, which
+                                // they shadow; the larger ratio decides which axis is cropped. A
+                                // 1080x2340 surface with a 1080x1080 image gives 1.0 and about 2.17,
+                                // so about 290 px are cut from each side.
                                 float width = ((float) LightingEngine.this.width) / ((float) backgroundImage.getWidth());
                                 float height = ((float) LightingEngine.this.height) / ((float) backgroundImage.getHeight());
                                 if (width > height) {
