@@ -50,10 +50,11 @@ public class ThemeSaveClickListener implements View.OnClickListener {
                     public void run() {
                         File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + ThemeSaveClickListener.this.adapter.context.getResources().getString(R.string.app_name));
                         file.mkdirs();
+                        // Same name that the adapter and ThemeBorderClickListener check to treat a
+                        // theme as saved.
+                        File themeFile = new File(file, ThemeSaveClickListener.this.adapter.themes.get(ThemeSaveClickListener.this.position).fileName + ".jpeg");
                         try {
-                            // Same name that the adapter and ThemeBorderClickListener check to
-                            // treat a theme as saved.
-                            FileOutputStream fileOutputStream = new FileOutputStream(new File(file, ThemeSaveClickListener.this.adapter.themes.get(ThemeSaveClickListener.this.position).fileName + ".jpeg"));
+                            FileOutputStream fileOutputStream = new FileOutputStream(themeFile);
                             cropped.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                             fileOutputStream.flush();
                             fileOutputStream.close();
@@ -61,7 +62,7 @@ public class ThemeSaveClickListener implements View.OnClickListener {
                             e.printStackTrace();
                             // A failed write leaves no file that would mark the theme as saved, and
                             // the download icon comes back so the save can be tried again.
-                            new File(file, ThemeSaveClickListener.this.adapter.themes.get(ThemeSaveClickListener.this.position).fileName + ".jpeg").delete();
+                            themeFile.delete();
                             ThemeSaveClickListener.this.holder.downloadIcon.setVisibility(View.VISIBLE);
                             Toast.makeText(ThemeSaveClickListener.this.adapter.context, "Save failed", 0).show();
                         }
