@@ -1,11 +1,13 @@
 package app.theme;
 
+import com.androidnetworking.interfaces.DownloadListener;
+
 import java.io.File;
 
 /**
  * Created for each download with the adapter that started it.
  */
-public class BackgroundDownloadCallback implements i2.b_2 {
+public class BackgroundDownloadCallback implements DownloadListener {
     public final BackgroundAdapter adapter;
     public final File file;
 

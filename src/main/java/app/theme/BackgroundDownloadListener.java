@@ -5,6 +5,11 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.Toast;
 
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.core.Core;
+import com.androidnetworking.internal.ANRequestQueue;
+import com.androidnetworking.internal.InternalRunnable;
 import com.lordevel.colorfulllighting.R;
 
 import java.io.File;
@@ -49,25 +54,25 @@ public class BackgroundDownloadListener implements View.OnClickListener {
                 String dirPath = this.adapter.downloadPath;
                 // The prefix is empty because the directory goes in as its own argument.
                 String fileName = FileUtils.buildFilePath(new StringBuilder(), PrefsHolder.backgrounds.get(this.position).id, ".jpeg");
-                f2.d_2.a_2 builder = new f2.d_2.a_2<>(url, dirPath, fileName);
-                f2.d_2 request = new f2.d_2<>(builder);
+                ANRequest.DownloadBuilder builder = new ANRequest.DownloadBuilder<>(url, dirPath, fileName);
+                ANRequest request = new ANRequest<>(builder);
                 // The callback gets the adapter that started the download. This method leaves
                 // ready false when it returns.
-                request.q = new BackgroundDownloadCallback(backgroundAdapter, new File(dirPath, fileName));
-                j2.a_2 queue = j2.a_2.a();
+                request.downloadListener = new BackgroundDownloadCallback(backgroundAdapter, new File(dirPath, fileName));
+                ANRequestQueue queue = ANRequestQueue.getInstance();
                 // A failure to enqueue is only logged, and submission below is still attempted.
                 try {
-                    queue.a.add(request);
+                    queue.currentRequests.add(request);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 // Assign an id and submit the request to the executor matching its priority
                 try {
-                    request.d = queue.b.incrementAndGet();
-                    if (request.a == f2.f_2.IMMEDIATE) {
-                        request.n = ((g2.c_2) g2.b_2.a().a).b.submit(new j2.d_2(request));
+                    request.sequenceNumber = queue.sequenceGenerator.incrementAndGet();
+                    if (request.priority == Priority.IMMEDIATE) {
+                        request.future = Core.getInstance().executorSupplier.immediateNetworkTasks.submit(new InternalRunnable(request));
                     } else {
-                        request.n = ((g2.c_2) g2.b_2.a().a).a.submit(new j2.d_2(request));
+                        request.future = Core.getInstance().executorSupplier.networkTasks.submit(new InternalRunnable(request));
                     }
                 } catch (Exception e2) {
                     // If submission throws, the progress bar stays visible and the download layout

@@ -1,7 +1,7 @@
 // Stand-in for Fast Android Networking's request priority (not served).
-package f2;
+package com.androidnetworking.common;
 
-public enum f_2 {
+public enum Priority {
     MEDIUM,
     IMMEDIATE
 }

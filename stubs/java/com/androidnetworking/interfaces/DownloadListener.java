@@ -1,7 +1,7 @@
 // Stand-in for Fast Android Networking's download listener (not served).
-package i2;
+package com.androidnetworking.interfaces;
 
-public interface b_2 {
+public interface DownloadListener {
     void onDownloadComplete();
 
     void onError(Throwable error);

@@ -1,12 +1,12 @@
 // Stand-in for Fast Android Networking's default executor supplier (not served).
-package g2;
+package com.androidnetworking.core;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class c_2 {
+public class DefaultExecutorSupplier {
     /** Executor for network tasks. */
-    public final ExecutorService a = Executors.newFixedThreadPool(3);
+    public final ExecutorService networkTasks = Executors.newFixedThreadPool(3);
     /** Executor for immediate network tasks. */
-    public final ExecutorService b = Executors.newFixedThreadPool(2);
+    public final ExecutorService immediateNetworkTasks = Executors.newFixedThreadPool(2);
 }

@@ -1,21 +1,23 @@
 // Stand-in for Fast Android Networking's task that runs a queued download (not served). The
 // download itself is done by loopj; the listener is told on the main looper.
-package j2;
+package com.androidnetworking.internal;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import com.androidnetworking.common.ANRequest;
 import com.loopj.android.http.FileAsyncHttpResponseHandler;
+import com.androidnetworking.common.ANRequest;
 import com.loopj.android.http.SyncHttpClient;
 
 import cz.msebera.android.httpclient.Header;
 
 import java.io.File;
 
-public class d_2 implements Runnable {
-    public final f2.d_2 request;
+public class InternalRunnable implements Runnable {
+    public final ANRequest request;
 
-    public d_2(f2.d_2 request) {
+    public InternalRunnable(ANRequest request) {
         this.request = request;
     }
 
@@ -37,12 +39,12 @@ public class d_2 implements Runnable {
     }
 
     private void finish(Handler main, Throwable error) {
-        a_2.a().a.remove(request);
+        ANRequestQueue.getInstance().currentRequests.remove(request);
         main.post(() -> {
             if (error == null) {
-                request.q.onDownloadComplete();
+                request.downloadListener.onDownloadComplete();
             } else {
-                request.q.onError(error);
+                request.downloadListener.onError(error);
             }
         });
     }
