@@ -45,7 +45,7 @@ public class AppStart {
         StubServer server = new StubServer(0);
         try {
             String base = server.baseUrl();
-            com.google.firebase.a_2.b().c.c = base;
+            com.google.firebase.FirebaseApp.getInstance().options.databaseUrl = base;
             SkipActivity.moreAppsUrl = base + "/apps/Web-services/More_App.php";
             AdsConfig.baseUrl = base + "/Ads/";
             PrefsHolder.photosUrl = base + "/photos?per_page=12&page=";

@@ -11,8 +11,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.y_2;
-
 import admob.AdRequest;
 import admob.LoadAdError;
 
@@ -24,27 +22,27 @@ import com.lordevel.lighting.colorfulllighting.activity.SkipActivity;
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.th;
-import com.onesignal.z0_2;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseException;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.FirebaseDatabaseComponent;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.core.RepoManager;
+import com.google.firebase.database.core.utilities.ParsedUrl;
+import com.google.firebase.database.core.utilities.Utilities;
+import com.onesignal.OneSignal;
 
 import config.AdConfig;
 
 import core.AdHelper;
-import core.RepoManager;
 
 import initialization.InitListener;
 import initialization.InitStatus;
 
 import network.ConnectionChecker;
-
-import remotedb.Database;
-import remotedb.DatabaseComponent;
-import remotedb.DatabaseError;
-import remotedb.DatabaseException;
-import remotedb.DatabaseReference;
-import remotedb.ValueListener;
-
-import urls.ParsedUrl;
-import urls.UrlParser;
 
 import app.utils.AdsUtils;
 
@@ -63,44 +61,43 @@ public class TASplashScreen extends BaseAppActivity {
         contextWrapper = new ConnectionChecker(this);
 
 
-        z0_2.g = 7;
-        z0_2.f = 1;
-        z0_2.z(TASplashScreen.this);
-        z0_2.O("YOUR_ONESIGNAL_APP_ID");
+        OneSignal.logCatLevel = 7;
+        OneSignal.visualLogLevel = 1;
+        OneSignal.initWithContext(TASplashScreen.this);
+        OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
 
 
-        com.google.firebase.a_2 firebaseApp = com.google.firebase.a_2.b();
-        firebaseApp.a();
-        String url = firebaseApp.c.c;
+        FirebaseApp firebaseApp = FirebaseApp.getInstance();
+        firebaseApp.checkNotDeleted();
+        String url = firebaseApp.options.databaseUrl;
         if (url == null) {
-            firebaseApp.a();
+            firebaseApp.checkNotDeleted();
 
-            if (firebaseApp.c.g == null) {
+            if (firebaseApp.options.projectId == null) {
                 throw new DatabaseException("Failed to get FirebaseDatabase instance: Can't determine Firebase Database URL. Be sure to include a Project ID in your configuration.");
             }
             StringBuilder sb2 = new StringBuilder();
             sb2.append("https://");
-            firebaseApp.a();
-            sb2.append(firebaseApp.c.g);
+            firebaseApp.checkNotDeleted();
+            sb2.append(firebaseApp.options.projectId);
             sb2.append("-default-rtdb.firebaseio.com");
             url = sb2.toString();
         }
-        Database database;
-        synchronized (Database.class) {
+        FirebaseDatabase database;
+        synchronized (FirebaseDatabase.class) {
             // An empty URL is rejected here, inside the same class-level lock as the instance
             // lookup.
             if (!TextUtils.isEmpty(url)) {
-                firebaseApp.a();
-                DatabaseComponent databaseProvider = firebaseApp.d.a(DatabaseComponent.class);
+                firebaseApp.checkNotDeleted();
+                FirebaseDatabaseComponent databaseProvider = firebaseApp.components.get(FirebaseDatabaseComponent.class);
                 Preconditions.checkNotNull(databaseProvider, "Firebase Database component is not present.");
-                ParsedUrl parsedUrl = UrlParser.parse(url);
+                ParsedUrl parsedUrl = Utilities.parseUrl(url);
                 // Only root URLs are accepted. A URL that carries any path throws rather than
                 // having the path ignored.
                 if (parsedUrl.path.isEmpty()) {
                     database = databaseProvider.get(parsedUrl.repoInfo);
                 } else {
-                    Object obj = parsedUrl.path;
-                    throw new DatabaseException("Specified Database URL '" + url + "' is invalid. It should point to the root of a Firebase Database but it includes a path: " + obj.toString());
+                    throw new DatabaseException("Specified Database URL '" + url + "' is invalid. It should point to the root of a Firebase Database but it includes a path: " + parsedUrl.path);
                 }
             } else {
                 throw new DatabaseException("Failed to get FirebaseDatabase instance: Specify DatabaseURL within FirebaseApp or from your getInstance() call.");
@@ -110,7 +107,6 @@ public class TASplashScreen extends BaseAppActivity {
         // callers from both creating one.
         synchronized (database) {
             if (database.repo == null) {
-                database.config.getClass();
                 database.repo = RepoManager.createRepo(database.repoInfo, database.config, database);
             }
         }
@@ -133,83 +129,83 @@ public class TASplashScreen extends BaseAppActivity {
 
         // Each listener overwrites its static AdConfig field on every change of its child. The
         // delayed check below reads whatever values have arrived by then.
-        adLoader.child("FAN_BANNER").addValueListener(new ValueListener() {
+        adLoader.child("FAN_BANNER").addValueEventListener(new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError error) {
 
             }
 
             @Override
-            public void onDataChange(y_2 snapshot) {
-                AdConfig.fbBannerId = String.valueOf(snapshot.k());
+            public void onDataChange(DataSnapshot snapshot) {
+                AdConfig.fbBannerId = String.valueOf(snapshot.getValue());
             }
         });
-        adLoader.child("FAN_NATIVE").addValueListener(new ValueListener() {
+        adLoader.child("FAN_NATIVE").addValueEventListener(new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError error) {
 
             }
 
             @Override
-            public void onDataChange(y_2 snapshot) {
-                AdConfig.fbNativeId = String.valueOf(snapshot.k());
+            public void onDataChange(DataSnapshot snapshot) {
+                AdConfig.fbNativeId = String.valueOf(snapshot.getValue());
             }
         });
-        adLoader.child("FAN_INTERSTITIAL").addValueListener(new ValueListener() {
+        adLoader.child("FAN_INTERSTITIAL").addValueEventListener(new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError error) {
 
             }
 
             @Override
-            public void onDataChange(y_2 snapshot) {
-                AdConfig.fbInterstitialId = String.valueOf(snapshot.k());
-            }
-        });
-
-        adLoader.child("AM_BANNER").addValueListener(new ValueListener() {
-            @Override
-            public void onCancelled(DatabaseError error) {
-
-            }
-
-            @Override
-            public void onDataChange(y_2 snapshot) {
-                AdConfig.amBannerId = String.valueOf(snapshot.k());
-            }
-        });
-        adLoader.child("AM_NATIVE_ADVANCE").addValueListener(new ValueListener() {
-            @Override
-            public void onCancelled(DatabaseError error) {
-
-            }
-
-            @Override
-            public void onDataChange(y_2 snapshot) {
-                AdConfig.amNativeAdvanceId = String.valueOf(snapshot.k());
-            }
-        });
-        adLoader.child("AM_INTERSTITIAL").addValueListener(new ValueListener() {
-            @Override
-            public void onCancelled(DatabaseError error) {
-
-            }
-
-            @Override
-            public void onDataChange(y_2 snapshot) {
-                AdConfig.amInterstitialId = String.valueOf(snapshot.k());
+            public void onDataChange(DataSnapshot snapshot) {
+                AdConfig.fbInterstitialId = String.valueOf(snapshot.getValue());
             }
         });
 
-        adLoader.child("AM_APP_OPEN").addValueListener(new ValueListener() {
+        adLoader.child("AM_BANNER").addValueEventListener(new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError error) {
 
             }
 
             @Override
-            public void onDataChange(y_2 snapshot) {
-                AdConfig.amAppOpenId = String.valueOf(snapshot.k());
+            public void onDataChange(DataSnapshot snapshot) {
+                AdConfig.amBannerId = String.valueOf(snapshot.getValue());
+            }
+        });
+        adLoader.child("AM_NATIVE_ADVANCE").addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onCancelled(DatabaseError error) {
+
+            }
+
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                AdConfig.amNativeAdvanceId = String.valueOf(snapshot.getValue());
+            }
+        });
+        adLoader.child("AM_INTERSTITIAL").addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onCancelled(DatabaseError error) {
+
+            }
+
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                AdConfig.amInterstitialId = String.valueOf(snapshot.getValue());
+            }
+        });
+
+        adLoader.child("AM_APP_OPEN").addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onCancelled(DatabaseError error) {
+
+            }
+
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                AdConfig.amAppOpenId = String.valueOf(snapshot.getValue());
             }
         });
 

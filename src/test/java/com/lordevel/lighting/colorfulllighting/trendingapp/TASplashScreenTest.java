@@ -11,7 +11,7 @@ import android.os.SystemClock;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.TranslateAnimation;
 
-import com.google.firebase.a_2;
+import com.google.firebase.FirebaseApp;
 import com.lordevel.colorfulllighting.R;
 import com.lordevel.lighting.colorfulllighting.activity.SkipActivity;
 
@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import config.AdConfig;
-import remotedb.DatabaseException;
+import com.google.firebase.database.DatabaseException;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +39,7 @@ public class TASplashScreenTest {
     @Before
     public void setUp() throws Exception {
         server = new StubServer(0);
-        a_2.b().c.c = server.baseUrl();
+        FirebaseApp.getInstance().options.databaseUrl = server.baseUrl();
         AdConfig.fbBannerId = AdConfig.fbNativeId = AdConfig.fbInterstitialId = "";
         AdConfig.amBannerId = AdConfig.amNativeAdvanceId = AdConfig.amInterstitialId = AdConfig.amAppOpenId = "";
     }
@@ -100,7 +100,7 @@ public class TASplashScreenTest {
 
     @Test
     public void databaseUrlWithPathIsRefused() {
-        a_2.b().c.c = server.baseUrl() + "/ad_ids";
+        FirebaseApp.getInstance().options.databaseUrl = server.baseUrl() + "/ad_ids";
         DatabaseException e = assertThrows(DatabaseException.class, () -> Robolectric.buildActivity(TASplashScreen.class).create());
         assertTrue(e.getMessage(), e.getMessage().endsWith("it includes a path: /ad_ids"));
     }

@@ -1,7 +1,7 @@
 // Stand-in for DatabaseReference (Firebase SDK, not served): a path in a repo.
-package remotedb;
+package com.google.firebase.database;
 
-import core.Repo;
+import com.google.firebase.database.core.Repo;
 
 public class DatabaseReference {
     private final Repo repo;
@@ -16,8 +16,8 @@ public class DatabaseReference {
         return new DatabaseReference(repo, path.isEmpty() ? name : path + "/" + name);
     }
 
-    /** addValueEventListener: the value at this path is read once and handed to the listener. */
-    public void addValueListener(ValueListener listener) {
+    /** The value at this path is read once and handed to the listener. */
+    public void addValueEventListener(ValueEventListener listener) {
         repo.read(path, listener);
     }
 }

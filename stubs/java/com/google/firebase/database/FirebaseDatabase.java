@@ -1,16 +1,16 @@
 // Stand-in for FirebaseDatabase (Firebase SDK, not served): its repo is made on first use by the caller.
-package remotedb;
+package com.google.firebase.database;
 
-import core.DatabaseConfig;
-import core.Repo;
-import core.RepoInfo;
+import com.google.firebase.database.core.DatabaseConfig;
+import com.google.firebase.database.core.Repo;
+import com.google.firebase.database.core.RepoInfo;
 
-public class Database {
+public class FirebaseDatabase {
     public final RepoInfo repoInfo;
     public final DatabaseConfig config = new DatabaseConfig();
     public Repo repo;
 
-    Database(RepoInfo repoInfo) {
+    FirebaseDatabase(RepoInfo repoInfo) {
         this.repoInfo = repoInfo;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for DatabaseConfig (Firebase SDK, not served): the thread that network reads run on.
-package core;
+package com.google.firebase.database.core;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;

@@ -1,7 +1,7 @@
-// Stand-in for FirebaseApp (Firebase SDK, not served), under the names the splash calls:
-// b() = getInstance(), a() = checkNotDeleted(), c = the options, d = the component lookup.
+// Stand-in for FirebaseApp (Firebase SDK, not served): the default app, its options and its
+// component lookup.
 // The options are read from the app's string resources as the real SDK reads them
-// (firebase_database_url, project_id); the start and tests may point c.c at another server.
+// (firebase_database_url, project_id); the start and tests may point options.databaseUrl at another server.
 package com.google.firebase;
 
 import android.app.Application;
@@ -10,33 +10,33 @@ import android.content.Context;
 import java.util.HashMap;
 import java.util.Map;
 
-import remotedb.DatabaseComponent;
+import com.google.firebase.database.FirebaseDatabaseComponent;
 
-public class a_2 {
-    private static a_2 instance;
+public class FirebaseApp {
+    private static FirebaseApp instance;
 
     private final Context context;
-    public final Options c;
-    public final Components d;
+    public final Options options;
+    public final Components components;
 
-    private a_2(Context context) {
+    private FirebaseApp(Context context) {
         this.context = context;
-        c = new Options(string(context, "firebase_database_url"), string(context, "project_id"));
-        d = new Components();
-        d.components.put(DatabaseComponent.class, new DatabaseComponent());
+        options = new Options(string(context, "firebase_database_url"), string(context, "project_id"));
+        components = new Components();
+        components.instances.put(FirebaseDatabaseComponent.class, new FirebaseDatabaseComponent());
     }
 
     /** The default app of this process, built on first use (the real SDK's start-up provider does it). */
-    public static synchronized a_2 b() {
+    public static synchronized FirebaseApp getInstance() {
         Context app = currentApplication();
         if (instance == null || instance.context != app) {
-            instance = new a_2(app);
+            instance = new FirebaseApp(app);
         }
         return instance;
     }
 
     /** The default app is never deleted here, so there is nothing to check. */
-    public void a() {
+    public void checkNotDeleted() {
     }
 
     private static Context currentApplication() {
@@ -52,23 +52,23 @@ public class a_2 {
         return id == 0 ? null : context.getString(id);
     }
 
-    /** FirebaseOptions: c = database URL, g = project id (null when not configured). */
+    /** FirebaseOptions: the database URL and the project id (null when not configured). */
     public static class Options {
-        public String c;
-        public String g;
+        public String databaseUrl;
+        public String projectId;
 
         Options(String databaseUrl, String projectId) {
-            c = databaseUrl;
-            g = projectId;
+            this.databaseUrl = databaseUrl;
+            this.projectId = projectId;
         }
     }
 
-    /** The app's component container: a(type) = get(type). */
+    /** The app's component container. */
     public static class Components {
-        final Map<Class<?>, Object> components = new HashMap<>();
+        final Map<Class<?>, Object> instances = new HashMap<>();
 
-        public <T> T a(Class<T> type) {
-            return type.cast(components.get(type));
+        public <T> T get(Class<T> type) {
+            return type.cast(instances.get(type));
         }
     }
 }

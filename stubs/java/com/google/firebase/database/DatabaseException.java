@@ -1,5 +1,5 @@
 // Stand-in for DatabaseException (Firebase SDK, not served).
-package remotedb;
+package com.google.firebase.database;
 
 public class DatabaseException extends RuntimeException {
     public DatabaseException(String message) {

@@ -1,7 +1,7 @@
 // Stand-in for ParsedUrl (Firebase SDK, not served): path is "" for the root, else "/a/b".
-package urls;
+package com.google.firebase.database.core.utilities;
 
-import core.RepoInfo;
+import com.google.firebase.database.core.RepoInfo;
 
 public class ParsedUrl {
     public final String path;

@@ -1,11 +1,9 @@
 // Stand-in for Repo (Firebase SDK, not served): reads a path through the database's REST form,
 // GET <database URL>/<path>.json, and answers the listener on the main looper.
-package core;
+package com.google.firebase.database.core;
 
 import android.os.Handler;
 import android.os.Looper;
-
-import androidx.appcompat.widget.y_2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -24,8 +22,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import remotedb.DatabaseError;
-import remotedb.ValueListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 public class Repo {
     private final RepoInfo repoInfo;
@@ -37,7 +36,7 @@ public class Repo {
         this.config = config;
     }
 
-    public void read(final String path, final ValueListener listener) {
+    public void read(final String path, final ValueEventListener listener) {
         config.executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -46,7 +45,7 @@ public class Repo {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            listener.onDataChange(new y_2(value));
+                            listener.onDataChange(new DataSnapshot(value));
                         }
                     });
                 } catch (IOException | JSONException e) {

@@ -1,5 +1,5 @@
 // Stand-in for RepoInfo (Firebase SDK, not served): where a database lives (scheme://host[:port]).
-package core;
+package com.google.firebase.database.core;
 
 public class RepoInfo {
     public final String url;

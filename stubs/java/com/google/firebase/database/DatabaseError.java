@@ -1,5 +1,5 @@
 // Stand-in for DatabaseError (Firebase SDK, not served): why a read failed.
-package remotedb;
+package com.google.firebase.database;
 
 public class DatabaseError {
     public final String message;

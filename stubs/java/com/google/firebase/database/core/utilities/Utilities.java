@@ -1,14 +1,14 @@
 // Stand-in for the Realtime Database's URL parser (Firebase SDK, not served).
-package urls;
+package com.google.firebase.database.core.utilities;
 
 import java.net.URI;
 import java.net.URISyntaxException;
 
-import core.RepoInfo;
-import remotedb.DatabaseException;
+import com.google.firebase.database.DatabaseException;
+import com.google.firebase.database.core.RepoInfo;
 
-public class UrlParser {
-    public static ParsedUrl parse(String url) {
+public class Utilities {
+    public static ParsedUrl parseUrl(String url) {
         URI uri;
         try {
             uri = new URI(url);
