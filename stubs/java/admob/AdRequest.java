@@ -1,13 +1,16 @@
-// Stand-in for Google Mobile Ads' AdRequest as the app-open ad load takes it.
+// Stand-in for Google Mobile Ads' AdRequest as the app-open ad load takes it; requestConfig is its
+// request data.
 package admob;
 
-import t4.d_2;
+import adcore.AdRequestConfig;
 
-public class AdRequest extends d_2 {
+public class AdRequest extends bannerads.AdRequest {
+    public final AdRequestConfig requestConfig = new AdRequestConfig(new adcore.AdRequestBuilder());
+
     public AdRequest(AdRequestBuilder builder) {
         super(builder);
     }
 
-    public static class AdRequestBuilder extends d_2.a_2 {
+    public static class AdRequestBuilder extends bannerads.AdRequest.AdRequestBuilder {
     }
 }

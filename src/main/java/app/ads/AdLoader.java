@@ -1,14 +1,14 @@
 package app.ads;
 
-import a6.a11;
-import a6.bw0;
-import a6.dy0;
-import a6.gz0;
-import a6.hy0;
-import a6.ny0;
-import a6.r8_2;
-import a6.xx0;
-import a6.zx0;
+import adcore.AdRequestConfig;
+import adcore.AdRequestParcels;
+import adcore.AdSizeParcel;
+import adcore.AdapterCreator;
+import adcore.AppOpenAdManager;
+import adcore.AppOpenAdManagerTask;
+import adcore.AppOpenLoadCallbackWrapper;
+import adcore.AppOpenOrientation;
+import adcore.MobileAdsSingleton;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,12 +18,10 @@ import androidx.annotation.NonNull;
 
 import com.google.android.gms.common.internal.Preconditions;
 
-import j.h_2;
-
-import t4.d_2;
 import admob.AdDisplayCallback;
+import admob.AdRequest;
 
-import w2.c_2;
+import adlog.AdLogger;
 
 /**
  * Subclasses supply callback wiring and display; loading is static and shared.
@@ -36,31 +34,31 @@ public abstract class AdLoader {
     public static void load(
             @NonNull Context context,
             @NonNull String adUnitId,
-            @NonNull d_2 adRequest,
+            @NonNull AdRequest adRequest,
             int showTime,
             @NonNull AdLoadCallback loadCallback) {
         // Context and adUnitId are checked before any loader is built.
         Preconditions.checkNotNull(context, "Context cannot be null.");
         Preconditions.checkNotNull(adUnitId, "adUnitId cannot be null.");
-        a11 adRequestConfig = adRequest.a;
-        r8_2 adRequestCallback = new r8_2();
+        AdRequestConfig adRequestConfig = adRequest.requestConfig;
+        AdapterCreator adRequestCallback = new AdapterCreator();
         try {
-            hy0 adLoaderBuilder = new hy0(ny0.j.b, context, zx0.g(), adUnitId, adRequestCallback, 1);
-            gz0 adLoader = adLoaderBuilder.b(context, false);
+            AppOpenAdManagerTask adLoaderBuilder = new AppOpenAdManagerTask(MobileAdsSingleton.instance.clientFactory, context, AdSizeParcel.appOpen(), adUnitId, adRequestCallback, 1);
+            AppOpenAdManager adLoader = adLoaderBuilder.run(context, false);
 
             // showTime and the load callback are handed over before the request built from
             // adRequestConfig.
-            adLoader.e2(new dy0(showTime));
-            adLoader.R3(new bw0(loadCallback, adUnitId));
-            adLoader.k3(xx0.a(context, adRequestConfig));
+            adLoader.setOrientation(new AppOpenOrientation(showTime));
+            adLoader.setLoadCallback(new AppOpenLoadCallbackWrapper(loadCallback, adUnitId));
+            adLoader.loadAd(AdRequestParcels.toParcel(context, adRequestConfig));
 
         } catch (RemoteException e) {
             // A RemoteException is only logged; load returns normally and never rethrows it.
-            h_2.h("#007 Could not call remote method.", e);
+            AdLogger.remoteFailure("#007 Could not call remote method.", e);
         }
     }
 
-    public static class AdLoadCallback extends c_2 {
+    public static class AdLoadCallback extends admob.AdLoadCallback {
         public AdLoadCallback() {
             super(2);
         }

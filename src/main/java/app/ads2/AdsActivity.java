@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import com.lordevel.colorfulllighting.R;
 import com.facebook.ads.AudienceNetworkAds;
-import com.google.android.gms.internal.ads.th;
+import com.google.android.gms.internal.ads.MobileAdsInitializer;
 import com.loopj.android.http.HttpGet;
 
 import cz.msebera.android.httpclient.client.ClientProtocolException;
@@ -38,7 +38,7 @@ public class AdsActivity extends AppCompatActivity {
     public BorderLightController prefs;
 
     public void initAds() {
-        th.f().c(this, null, null);
+        MobileAdsInitializer.getInstance().initialize(this, null, null);
         AudienceNetworkAds.initialize(this);
         new FetchAdsTask().execute();
     }

@@ -33,16 +33,16 @@ import com.facebook.ads.AdListener;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 
-import t4.b_2;
-import t4.d_2;
-import t4.e_2;
-import t4.g_2;
+import bannerads.AdListener2;
+import bannerads.AdRequest;
+import bannerads.AdSizes;
+import bannerads.BannerAdView;
 
 public class BackgroundCustomAppActivity extends BaseAppActivity implements View.OnClickListener {
     /**
      * One per instance, so a finished screen's banner does not outlive it.
      */
-    public g_2 adBanner;
+    public BannerAdView adBanner;
     public ImageView backButton, imageTabButton, colorTabButton, unsplashTabButton;
     public TextView applyText,titleText;
     public FragmentListPagerAdapter pagerAdapter;
@@ -116,18 +116,18 @@ public class BackgroundCustomAppActivity extends BaseAppActivity implements View
         unsplashTabButton.setOnClickListener(this);
         imageTabButton.setOnClickListener(this);
         bannerContainer = (FrameLayout) findViewById(R.id.am_banner_container);
-        adBanner = new g_2(this);
-        d_2 adRequest = new d_2(new d_2.a_2());
-        adBanner.setAdSize(e_2.f);
+        adBanner = new BannerAdView(this);
+        AdRequest adRequest = new AdRequest(new AdRequest.AdRequestBuilder());
+        adBanner.setAdSize(AdSizes.bannerSize);
         adBanner.setAdUnitId(AdConfig.amBannerId);
-        adBanner.a(adRequest);
-        adBanner.setAdListener(new b_2() {
+        adBanner.loadAd(adRequest);
+        adBanner.setAdListener(new AdListener2() {
             @Override
-            public void A() {
+            public void onAdClicked() {
             }
 
             @Override
-            public void D() {
+            public void onAdLoaded() {
                 try {
                     // Clearing first keeps a single banner in the container if this callback fires
                     // more than once; failures are only logged.
@@ -139,16 +139,16 @@ public class BackgroundCustomAppActivity extends BaseAppActivity implements View
             }
 
             @Override
-            public void G() {
+            public void onAdClosed() {
             }
 
             @Override
-            public void b() {
+            public void onAdOpened() {
             }
 
             // Fall back to an Audience Network banner when the first banner fails
             @Override
-            public void p(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 // The error code is not used; any failure puts an Audience Network banner in place
                 // of whatever the container holds.
                 adView = new AdView(BackgroundCustomAppActivity.this, AdConfig.fbBannerId, AdSize.BANNER_HEIGHT_50);

@@ -40,7 +40,7 @@ import app.listeners.LaunchAppClickListener;
 import app.wallpaper.MainFragment;
 
 import com.facebook.ads.AudienceNetworkAds;
-import com.google.android.gms.internal.ads.th;
+import com.google.android.gms.internal.ads.MobileAdsInitializer;
 import com.google.android.material.navigation.NavigationView;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
@@ -156,7 +156,7 @@ public class MainDesActivity extends BaseAppActivity implements NavigationView.O
 
         if (AdsUtils.isNetworkAvailable(MainDesActivity.this)) {
             initAds();
-            th.f().c(this, null, null);
+            MobileAdsInitializer.getInstance().initialize(this, null, null);
             AudienceNetworkAds.initialize(MainDesActivity.this);
             if (!adsDialogShown) {
                 // These checks keep adsLength above zero; Random.nextInt(0) would throw

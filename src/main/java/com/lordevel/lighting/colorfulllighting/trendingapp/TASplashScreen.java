@@ -21,7 +21,7 @@ import com.lordevel.lighting.colorfulllighting.activity.BaseAppActivity;
 import com.lordevel.lighting.colorfulllighting.activity.SkipActivity;
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.ads.th;
+import com.google.android.gms.internal.ads.MobileAdsInitializer;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -117,7 +117,7 @@ public class TASplashScreen extends BaseAppActivity {
         }
         AudienceNetworkAds.initialize(this);
 
-        th.f().c(this, null, new InitListener() {
+        MobileAdsInitializer.getInstance().initialize(this, null, new InitListener() {
             @Override
             public void onInitialized(InitStatus status) {
             }

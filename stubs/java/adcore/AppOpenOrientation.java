@@ -1,10 +1,10 @@
 // Stand-in for Google Mobile Ads' internal app-open orientation parcel.
-package a6;
+package adcore;
 
-public class dy0 {
+public class AppOpenOrientation {
     public final int orientation;
 
-    public dy0(int orientation) {
+    public AppOpenOrientation(int orientation) {
         this.orientation = orientation;
     }
 }
