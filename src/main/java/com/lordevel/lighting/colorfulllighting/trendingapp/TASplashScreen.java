@@ -14,7 +14,7 @@ import android.widget.Toast;
 import admob.AdRequest;
 import admob.LoadAdError;
 
-import app.ads.AdLoader;
+import app.ads.AppOpenAd;
 
 import com.lordevel.colorfulllighting.R;
 import com.lordevel.lighting.colorfulllighting.activity.BaseAppActivity;
@@ -51,14 +51,14 @@ import app.utils.AdsUtils;
  * shows an app-open ad when a network is connected, and otherwise closes the task.
  */
 public class TASplashScreen extends BaseAppActivity {
-    public ConnectionChecker contextWrapper;
-    public DatabaseReference adLoader;
+    public ConnectionChecker connectionChecker;
+    public DatabaseReference adIdsReference;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.edge_ta_splash_acvtivity);
-        contextWrapper = new ConnectionChecker(this);
+        connectionChecker = new ConnectionChecker(this);
 
 
         OneSignal.logCatLevel = 7;
@@ -110,7 +110,7 @@ public class TASplashScreen extends BaseAppActivity {
                 database.repo = RepoManager.createRepo(database.repoInfo, database.config, database);
             }
         }
-        adLoader = new DatabaseReference(database.repo, AdHelper.ROOT);
+        adIdsReference = new DatabaseReference(database.repo, AdHelper.ROOT);
 
         if (AdsUtils.isNetworkAvailable(TASplashScreen.this)) {
             initAds();
@@ -129,7 +129,7 @@ public class TASplashScreen extends BaseAppActivity {
 
         // Each listener overwrites its static AdConfig field on every change of its child. The
         // delayed check below reads whatever values have arrived by then.
-        adLoader.child("FAN_BANNER").addValueEventListener(new ValueEventListener() {
+        adIdsReference.child("FAN_BANNER").addValueEventListener(new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError error) {
 
@@ -140,7 +140,7 @@ public class TASplashScreen extends BaseAppActivity {
                 AdConfig.fbBannerId = String.valueOf(snapshot.getValue());
             }
         });
-        adLoader.child("FAN_NATIVE").addValueEventListener(new ValueEventListener() {
+        adIdsReference.child("FAN_NATIVE").addValueEventListener(new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError error) {
 
@@ -151,7 +151,7 @@ public class TASplashScreen extends BaseAppActivity {
                 AdConfig.fbNativeId = String.valueOf(snapshot.getValue());
             }
         });
-        adLoader.child("FAN_INTERSTITIAL").addValueEventListener(new ValueEventListener() {
+        adIdsReference.child("FAN_INTERSTITIAL").addValueEventListener(new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError error) {
 
@@ -163,7 +163,7 @@ public class TASplashScreen extends BaseAppActivity {
             }
         });
 
-        adLoader.child("AM_BANNER").addValueEventListener(new ValueEventListener() {
+        adIdsReference.child("AM_BANNER").addValueEventListener(new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError error) {
 
@@ -174,7 +174,7 @@ public class TASplashScreen extends BaseAppActivity {
                 AdConfig.amBannerId = String.valueOf(snapshot.getValue());
             }
         });
-        adLoader.child("AM_NATIVE_ADVANCE").addValueEventListener(new ValueEventListener() {
+        adIdsReference.child("AM_NATIVE_ADVANCE").addValueEventListener(new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError error) {
 
@@ -185,7 +185,7 @@ public class TASplashScreen extends BaseAppActivity {
                 AdConfig.amNativeAdvanceId = String.valueOf(snapshot.getValue());
             }
         });
-        adLoader.child("AM_INTERSTITIAL").addValueEventListener(new ValueEventListener() {
+        adIdsReference.child("AM_INTERSTITIAL").addValueEventListener(new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError error) {
 
@@ -197,7 +197,7 @@ public class TASplashScreen extends BaseAppActivity {
             }
         });
 
-        adLoader.child("AM_APP_OPEN").addValueEventListener(new ValueEventListener() {
+        adIdsReference.child("AM_APP_OPEN").addValueEventListener(new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError error) {
 
@@ -219,7 +219,7 @@ public class TASplashScreen extends BaseAppActivity {
                     return;
                 }
                 // check connection of the device
-                ConnectivityManager cm = (ConnectivityManager) contextWrapper.context.getSystemService(Context.CONNECTIVITY_SERVICE);
+                ConnectivityManager cm = (ConnectivityManager) connectionChecker.context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 boolean isConnected = false;
                 if (cm != null) {
                     NetworkInfo[] netInfo = cm.getAllNetworkInfo();
@@ -234,14 +234,14 @@ public class TASplashScreen extends BaseAppActivity {
                 }
                 if (isConnected) {
 
-                    AdLoader.load(TASplashScreen.this, AdConfig.amAppOpenId, new AdRequest(new AdRequest.AdRequestBuilder()), 1, new AdLoader.AdLoadCallback() {
+                    AppOpenAd.load(TASplashScreen.this, AdConfig.amAppOpenId, new AdRequest(new AdRequest.AdRequestBuilder()), 1, new AppOpenAd.AppOpenAdLoadCallback() {
                         @Override
                         public void onAdLoaded(Object loadedAd) {
-                            AdLoader adLoader = (AdLoader) loadedAd;
-                            adLoader.show(TASplashScreen.this);
+                            AppOpenAd appOpenAd = (AppOpenAd) loadedAd;
+                            appOpenAd.show(TASplashScreen.this);
                             // After showing, a dismissed ad or a failure to show both lead to
                             // navigateToSkip.
-                            adLoader.setCallback(new SplashAdCallback(TASplashScreen.this));
+                            appOpenAd.setCallback(new SplashAdCallback(TASplashScreen.this));
                         }
 
                         @Override

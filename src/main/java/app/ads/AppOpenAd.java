@@ -19,6 +19,7 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.common.internal.Preconditions;
 
 import admob.AdDisplayCallback;
+import admob.AdLoadCallback;
 import admob.AdRequest;
 
 import adlog.AdLogger;
@@ -26,7 +27,7 @@ import adlog.AdLogger;
 /**
  * Subclasses supply callback wiring and display; loading is static and shared.
  */
-public abstract class AdLoader {
+public abstract class AppOpenAd {
     public abstract void setCallback(AdDisplayCallback adDismissedFullScreenContentCallback);
 
     public abstract void show(@NonNull Activity activity);
@@ -35,22 +36,22 @@ public abstract class AdLoader {
             @NonNull Context context,
             @NonNull String adUnitId,
             @NonNull AdRequest adRequest,
-            int showTime,
-            @NonNull AdLoadCallback loadCallback) {
+            int orientation,
+            @NonNull AppOpenAdLoadCallback loadCallback) {
         // Context and adUnitId are checked before any loader is built.
         Preconditions.checkNotNull(context, "Context cannot be null.");
         Preconditions.checkNotNull(adUnitId, "adUnitId cannot be null.");
         AdRequestConfig adRequestConfig = adRequest.requestConfig;
-        AdapterCreator adRequestCallback = new AdapterCreator();
+        AdapterCreator adapterCreator = new AdapterCreator();
         try {
-            AppOpenAdManagerTask adLoaderBuilder = new AppOpenAdManagerTask(MobileAdsSingleton.instance.clientFactory, context, AdSizeParcel.appOpen(), adUnitId, adRequestCallback, 1);
-            AppOpenAdManager adLoader = adLoaderBuilder.run(context, false);
+            AppOpenAdManagerTask adManagerTask = new AppOpenAdManagerTask(MobileAdsSingleton.instance.clientFactory, context, AdSizeParcel.appOpen(), adUnitId, adapterCreator, 1);
+            AppOpenAdManager adManager = adManagerTask.run(context, false);
 
-            // showTime and the load callback are handed over before the request built from
+            // The orientation and the load callback are handed over before the request built from
             // adRequestConfig.
-            adLoader.setOrientation(new AppOpenOrientation(showTime));
-            adLoader.setLoadCallback(new AppOpenLoadCallbackWrapper(loadCallback, adUnitId));
-            adLoader.loadAd(AdRequestParcels.toParcel(context, adRequestConfig));
+            adManager.setOrientation(new AppOpenOrientation(orientation));
+            adManager.setLoadCallback(new AppOpenLoadCallbackWrapper(loadCallback, adUnitId));
+            adManager.loadAd(AdRequestParcels.toParcel(context, adRequestConfig));
 
         } catch (RemoteException e) {
             // A RemoteException is only logged; load returns normally and never rethrows it.
@@ -58,8 +59,8 @@ public abstract class AdLoader {
         }
     }
 
-    public static class AdLoadCallback extends admob.AdLoadCallback {
-        public AdLoadCallback() {
+    public static class AppOpenAdLoadCallback extends AdLoadCallback {
+        public AppOpenAdLoadCallback() {
             super(2);
         }
     }
