@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.Gravity;
 import android.view.View;
 
 import com.lordevel.lighting.colorfulllighting.activity.MainDesActivity;
@@ -16,7 +17,6 @@ public class DrawerOpenClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // 8388613 is Gravity.END
-        activity.drawerLayout.openDrawer(8388613);
+        activity.drawerLayout.openDrawer(Gravity.END);
     }
 }

@@ -85,6 +85,6 @@ public class BackgroundDownloadListener implements View.OnClickListener {
             context = backgroundAdapter.context;
             message = "Please wait..";
         }
-        Toast.makeText(context, message, 0).show();
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 }

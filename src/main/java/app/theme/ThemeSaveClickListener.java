@@ -64,7 +64,7 @@ public class ThemeSaveClickListener implements View.OnClickListener {
                             // the download icon comes back so the save can be tried again.
                             themeFile.delete();
                             ThemeSaveClickListener.this.holder.downloadIcon.setVisibility(View.VISIBLE);
-                            Toast.makeText(ThemeSaveClickListener.this.adapter.context, "Save failed", 0).show();
+                            Toast.makeText(ThemeSaveClickListener.this.adapter.context, "Save failed", Toast.LENGTH_SHORT).show();
                         }
                         ThemeSaveClickListener themeSaveClickListener = ThemeSaveClickListener.this;
                         // ready is reset even when the write failed, so later taps are not locked
@@ -78,6 +78,6 @@ public class ThemeSaveClickListener implements View.OnClickListener {
             context = themeSelectAdapter.context;
             message = "Please wait..";
         }
-        Toast.makeText(context, message, 0).show();
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -8,6 +8,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -39,8 +40,7 @@ public class AboutUsAppActivity extends BaseAppActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is FLAG_FULLSCREEN; the 512 set later is FLAG_LAYOUT_NO_LIMITS.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_about_us);
         // setupSurface runs on its own thread, not the main thread.
         new Thread(new Runnable() {
@@ -54,7 +54,7 @@ public class AboutUsAppActivity extends BaseAppActivity {
         versionText = (TextView) findViewById(R.id.version);
         this.policiesLayout = (LinearLayout) findViewById(R.id.read_policies);
         this.titleText.setText("About");
-        getWindow().setFlags(512, 512);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         PackageInfo pInfo = null;
         try {
             pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
@@ -88,7 +88,7 @@ public class AboutUsAppActivity extends BaseAppActivity {
     @Override
     public void onPause() {
         // Block touches while paused
-        getWindow().addFlags(16);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         super.onPause();
     }
 

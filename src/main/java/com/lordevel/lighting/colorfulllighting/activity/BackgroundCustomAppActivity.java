@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.CompoundButton;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -56,8 +57,7 @@ public class BackgroundCustomAppActivity extends BaseAppActivity implements View
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // 1024 is FLAG_FULLSCREEN; the 512 set later is FLAG_LAYOUT_NO_LIMITS.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_background_custom);
 
         // Ask for a rating on every visit, every 2nd or every 3rd visit, depending on the rule's type
@@ -109,7 +109,7 @@ public class BackgroundCustomAppActivity extends BaseAppActivity implements View
         this.pagerAdapter.addFragment(new ColorBackgroundFragment());
         this.viewPager.setAdapter(this.pagerAdapter);
         this.viewPager.addOnPageChangeListener(new PagerIconListener(BackgroundCustomAppActivity.this));
-        getWindow().setFlags(512, 512);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         backButton.setOnClickListener(this);
         applyText.setOnClickListener(this);
         colorTabButton.setOnClickListener(this);
@@ -227,7 +227,7 @@ public class BackgroundCustomAppActivity extends BaseAppActivity implements View
     @Override
     public void onPause() {
         // Block touches while paused
-        getWindow().addFlags(16);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         super.onPause();
     }
 

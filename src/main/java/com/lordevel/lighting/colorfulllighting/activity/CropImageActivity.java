@@ -167,7 +167,7 @@ public class CropImageActivity extends BaseAppActivity implements View.OnClickLi
     public void onPause() {
         // 16 is FLAG_NOT_TOUCHABLE. The window ignores touches while paused, and onResume clears
         // the flag.
-        getWindow().addFlags(16);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 
         super.onPause();
     }

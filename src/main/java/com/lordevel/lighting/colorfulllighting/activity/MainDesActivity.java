@@ -232,7 +232,7 @@ public class MainDesActivity extends BaseAppActivity implements NavigationView.O
         drawerLayout.addDrawerListener(actionBarDrawerToggle);
         toggleIcon.setOnClickListener(new DrawerOpenClickListener(MainDesActivity.this));
         navigationView.setNavigationItemSelectedListener(this);
-        getWindow().setFlags(512, 512);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 
     }
 
@@ -312,7 +312,7 @@ public class MainDesActivity extends BaseAppActivity implements NavigationView.O
     public void onPause() {
         // Added before pausing and cleared again in onResume, so this flag is set only while the
         // activity is paused.
-        getWindow().addFlags(16);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         super.onPause();
     }
 

@@ -33,7 +33,7 @@ public class PrivacyPolicyActivity extends BaseAppActivity {
         toolbarTitle = findViewById(R.id.toolbarTitle);
         webView = findViewById(R.id.webview);
 
-        getWindow().setFlags(512, 512);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         toolbarTitle.setText("Privacy Policy");
         // Loaded from the APK's assets folder, so the page shows without a network connection.
         webView.loadUrl("file:///android_asset/privacyPolicy.html");
@@ -50,7 +50,7 @@ public class PrivacyPolicyActivity extends BaseAppActivity {
 
     @Override
     public void onPause() {
-        getWindow().addFlags(16);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         super.onPause();
     }
 }

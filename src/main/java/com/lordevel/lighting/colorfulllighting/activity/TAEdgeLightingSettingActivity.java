@@ -14,6 +14,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.CompoundButton;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -125,7 +126,7 @@ public class TAEdgeLightingSettingActivity extends BaseAppActivity implements Vi
                 if (wm.getWallpaperInfo() != null && wm.getWallpaperInfo().getPackageName().equals(getPackageName())) {
                     // 0 is Toast.LENGTH_SHORT. Raw constants like this are why WrongConstant is
                     // suppressed.
-                    Toast.makeText(getApplicationContext(), "Apply Success", 0).show();
+                    Toast.makeText(getApplicationContext(), "Apply Success", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     enableServiceDialog = new Dialog(this, R.style.ThemeWithoutCorners);
@@ -293,13 +294,13 @@ public class TAEdgeLightingSettingActivity extends BaseAppActivity implements Vi
         @SuppressLint("WrongConstant")
         public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
             if (z) {
-                TAEdgeLightingSettingActivity.this.notchLayout.setVisibility(0);
-                notchSpace.setVisibility(8);
+                TAEdgeLightingSettingActivity.this.notchLayout.setVisibility(View.VISIBLE);
+                notchSpace.setVisibility(View.GONE);
                 PrefsHolder.prefs.edit().putBoolean("aspi.borderlight.enablenotch", true).apply();
                 return;
             }
-            TAEdgeLightingSettingActivity.this.notchLayout.setVisibility(8);
-            notchSpace.setVisibility(0);
+            TAEdgeLightingSettingActivity.this.notchLayout.setVisibility(View.GONE);
+            notchSpace.setVisibility(View.VISIBLE);
             PrefsHolder.prefs.edit().putBoolean("aspi.borderlight.enablenotch", false).apply();
         }
     }
@@ -307,8 +308,7 @@ public class TAEdgeLightingSettingActivity extends BaseAppActivity implements Vi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is FLAG_FULLSCREEN.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView((int) R.layout.activity_ta_edge_lighting_setting);
         // Must be assigned before any pref read or listener below. 0 is MODE_PRIVATE. The field is
         // static, so other classes share this instance.
@@ -388,18 +388,17 @@ public class TAEdgeLightingSettingActivity extends BaseAppActivity implements Vi
         // call therefore never fires the listener. The stored flag is written back unchanged so
         // the key exists explicitly.
         if (PrefsHolder.prefs.getBoolean("aspi.borderlight.enablenotch", false)) {
-            notchLayout.setVisibility(0);
-            notchSpace.setVisibility(8);
+            notchLayout.setVisibility(View.VISIBLE);
+            notchSpace.setVisibility(View.GONE);
             PrefsHolder.prefs.edit().putBoolean("aspi.borderlight.enablenotch", true).apply();
             notchShapeSwitch.setChecked(true);
         } else {
-            notchLayout.setVisibility(8);
-            notchSpace.setVisibility(0);
+            notchLayout.setVisibility(View.GONE);
+            notchSpace.setVisibility(View.VISIBLE);
             PrefsHolder.prefs.edit().putBoolean("aspi.borderlight.enablenotch", false).apply();
             notchShapeSwitch.setChecked(false);
         }
-        // 512 is FLAG_LAYOUT_NO_LIMITS.
-        getWindow().setFlags(512, 512);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         backButton.setOnClickListener(this);
         resetColorButton.setOnClickListener(this);
         applyBorderButton.setOnClickListener(this);
@@ -528,7 +527,7 @@ public class TAEdgeLightingSettingActivity extends BaseAppActivity implements Vi
     public void onPause() {
         // 16 is FLAG_NOT_TOUCHABLE. The window ignores touches while paused, and onResume clears
         // the flag before anything else.
-        getWindow().addFlags(16);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         super.onPause();
     }
 

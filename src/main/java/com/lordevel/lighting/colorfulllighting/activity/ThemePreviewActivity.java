@@ -11,6 +11,7 @@ import android.content.IntentFilter;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.Switch;
@@ -64,7 +65,7 @@ public class ThemePreviewActivity extends BaseAppActivity implements View.OnClic
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_theme_preview);
         instance = this;
         // Rating prompts apply only when ads are available and the first ads entry has a rate
@@ -118,7 +119,7 @@ public class ThemePreviewActivity extends BaseAppActivity implements View.OnClic
         // does not store them again.
         MainFragment.saveColors(getApplicationContext(), themeColors);
 
-        getWindow().setFlags(512, 512);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         this.backButton.setOnClickListener(this);
         this.settingButton.setOnClickListener(this);
         this.applyButton.setOnClickListener(this);
@@ -166,7 +167,7 @@ public class ThemePreviewActivity extends BaseAppActivity implements View.OnClic
                 this.applyDialog.show();
                 return;
             }
-            Toast.makeText(getApplicationContext(), "Apply Success", 0).show();
+            Toast.makeText(getApplicationContext(), "Apply Success", Toast.LENGTH_SHORT).show();
         } else if (id == R.id.iv_setting) {
             // settingReceiver reads this marker back and opens the settings screen once its
             // broadcast arrives.
@@ -186,7 +187,7 @@ public class ThemePreviewActivity extends BaseAppActivity implements View.OnClic
 
     @Override
     public void onPause() {
-        getWindow().addFlags(16);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         super.onPause();
     }
 

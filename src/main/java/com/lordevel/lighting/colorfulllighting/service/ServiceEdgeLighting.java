@@ -330,7 +330,7 @@ public class ServiceEdgeLighting extends WallpaperService {
          * while unlocked.
          */
         public final void updateKeyguardState() {
-            if (((KeyguardManager) ServiceEdgeLighting.this.getApplicationContext().getSystemService("keyguard")).inKeyguardRestrictedInputMode()) {
+            if (((KeyguardManager) ServiceEdgeLighting.this.getApplicationContext().getSystemService(Context.KEYGUARD_SERVICE)).inKeyguardRestrictedInputMode()) {
                 locked = true;
             } else if (locked) {
                 locked = false;
