@@ -1,15 +1,10 @@
-// Stand-in for Google Mobile Ads' internal task behind AdLoader.Builder (third name);
-// build(context, false) gives the native ad loader builder.
+// Stand-in for Google Mobile Ads' internal native ad loader builder (third name).
 package ads;
 
-import android.content.Context;
+import android.os.RemoteException;
 
-public class AdLoaderBuilder extends adcore.AdLoaderBuilderTask {
-    public AdLoaderBuilder(AdManagerCore core, Context context, String adUnitId, NativeAdRequestCallback adapterCreator) {
-        super(core, context, adUnitId, adapterCreator);
-    }
-
-    public Object build(Context context, boolean unused) {
-        return new NativeAdLoader();
+public class AdLoaderBuilder extends adcore.AdLoaderBuilder {
+    public void addNativeAdListener(NativeAdListenerWrapper listener) throws RemoteException {
+        setNativeAdListener(listener);
     }
 }

@@ -2,13 +2,13 @@ package com.lordevel.lighting.colorfulllighting.activity;
 
 import ads.AdListenerWrapper;
 import ads.AdLoaderBuilder;
+import ads.AdLoaderBuilderTask;
 import ads.AdManagerCore;
 import ads.AdRequestBuilder;
 import ads.AdRequestConfig;
+import ads.AdapterCreator;
 import ads.MobileAdsSingleton;
 import ads.NativeAdListenerWrapper;
-import ads.NativeAdLoader;
-import ads.NativeAdRequestCallback;
 import ads.RemoteWrapper;
 
 import android.app.Activity;
@@ -69,11 +69,10 @@ public class ExitActivity extends AppCompatActivity {
         String admob_native = AdConfig.amNativeAdvanceId;
         Preconditions.checkNotNull(this, "context cannot be null");
         AdManagerCore adManagerCore = MobileAdsSingleton.instance.core;
-        Object object = new NativeAdRequestCallback();
-        adManagerCore.getClass();
+        AdapterCreator adapterCreator = new AdapterCreator();
         // Listeners must be added to this builder before build() below, or the built loader is
         // created without them.
-        NativeAdLoader adLoder = (NativeAdLoader) new AdLoaderBuilder(adManagerCore, this, admob_native, (NativeAdRequestCallback) object).build(this, false);
+        AdLoaderBuilder loaderBuilder = (AdLoaderBuilder) new AdLoaderBuilderTask(adManagerCore, this, admob_native, adapterCreator).run(this, false);
 
         NativeAd2.NativeAdListener2 nativeAdListener = new NativeAd2.NativeAdListener2() {
             @Override
@@ -89,7 +88,7 @@ public class ExitActivity extends AppCompatActivity {
         };
 
         try {
-            adLoder.addNativeAdListener(new NativeAdListenerWrapper(nativeAdListener));
+            loaderBuilder.addNativeAdListener(new NativeAdListenerWrapper(nativeAdListener));
         } catch (RemoteException e) {
             // A listener that can't be added is only logged and loading still goes ahead, just
             // without that callback.
@@ -104,14 +103,14 @@ public class ExitActivity extends AppCompatActivity {
         };
 
         try {
-            adLoder.setAdListener(new AdListenerWrapper(adListener));
+            loaderBuilder.setAdListener(new AdListenerWrapper(adListener));
         } catch (RemoteException e) {
             AdLogger.logWarning("Failed to set AdListener.", e);
         }
 
         AdLoader2 adLoader = null;
         try {
-            adLoader = new AdLoader2(this, adLoder.build());
+            adLoader = new AdLoader2(this, loaderBuilder.build());
         } catch (RemoteException e) {
             AdLogger.logError("Failed to build AdLoader.", e);
         }

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' internal mediation adapter creator (third name).
 package ads;
 
-public class NativeAdRequestCallback extends adcore.AdapterCreator {
+public class AdapterCreator extends adcore.AdapterCreator {
 }
