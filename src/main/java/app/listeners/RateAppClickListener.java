@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import util.LogBuilder;
-
 import com.lordevel.lighting.colorfulllighting.activity.SkipActivity;
 
 public class RateAppClickListener implements View.OnClickListener {
@@ -18,7 +16,7 @@ public class RateAppClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Uri uri = Uri.parse(LogBuilder.of("market://details?id=").append(activity.getPackageName()).toString());
+        Uri uri = Uri.parse("market://details?id=" + activity.getPackageName());
         Intent intent = new Intent("android.intent.action.VIEW", uri);
         // NO_HISTORY keeps the store page off the back stack. NEW_DOCUMENT with MULTIPLE_TASK
         // opens it in a task of its own.
@@ -28,7 +26,7 @@ public class RateAppClickListener implements View.OnClickListener {
         } catch (ActivityNotFoundException e) {
             // This is the web fallback. It has no guard, so an ActivityNotFoundException raised
             // here propagates.
-            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(LogBuilder.of("http://play.google.com/store/apps/details?id=").append(activity.getPackageName()).toString())));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + activity.getPackageName())));
         }
     }
 }

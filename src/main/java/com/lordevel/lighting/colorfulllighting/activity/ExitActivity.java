@@ -23,8 +23,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import util.LogBuilder;
-
 import com.lordevel.colorfulllighting.R;
 import com.lordevel.lighting.colorfulllighting.CommonUse.TemplateView;
 import com.google.android.gms.common.internal.Preconditions;
@@ -154,7 +152,7 @@ public class ExitActivity extends AppCompatActivity {
                     // the web page for the same package.
                     activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + activity.getPackageName())));
                 } catch (ActivityNotFoundException e) {
-                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(LogBuilder.of("http://play.google.com/store/apps/details?id=").append(activity.getPackageName()).toString())));
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + activity.getPackageName())));
                 }
             }
         });

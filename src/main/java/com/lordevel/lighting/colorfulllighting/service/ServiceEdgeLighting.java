@@ -21,8 +21,6 @@ import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.animation.OvershootInterpolator;
 
-import util.LogBuilder;
-
 import com.lordevel.colorfulllighting.R;
 
 import java.io.File;
@@ -296,7 +294,7 @@ public class ServiceEdgeLighting extends WallpaperService {
             int[] iArr2 = new int[(iArr.length + 1)];
             System.arraycopy(iArr, 0, iArr2, 0, iArr.length);
             iArr2[iArr2.length - 1] = iArr[0];
-            Log.e("Stroke", LogBuilder.of("strokeColor: ").append(width).append(height).toString());
+            Log.e("Stroke", "strokeColor: " + width + height);
             sweepGradient = new SweepGradient(((float) width) / 2.0f, ((float) height) / 2.0f, iArr2, null);
             strokePaint.setShader(sweepGradient);
         }
