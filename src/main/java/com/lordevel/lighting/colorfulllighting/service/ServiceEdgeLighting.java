@@ -214,8 +214,8 @@ public class ServiceEdgeLighting extends WallpaperService {
          * Wraps MathUtil.lerp with its arguments reordered. Callers pass start, end,
          * progress.
          */
-        public final float lerp(float f, float f2, float f3) {
-            return MathUtil.lerp(f2, f, f3, f);
+        public final float lerp(float a, float b, float t) {
+            return MathUtil.lerp(b, a, t, a);
         }
 
         /**
